@@ -1,0 +1,30 @@
+package com.lanlevio.phone.cleaner.speed.booster;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class Common {
+
+
+
+    public static boolean appInstalledOrNot(String uri, Context c) {
+
+
+        PackageManager pm = c.getPackageManager();
+        boolean app_installed;
+        try {
+            pm.getPackageInfo(uri, 0);
+            app_installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            app_installed = false;
+        }
+        return app_installed;
+    }
+
+    public static String getPackageName(String link) {
+        String id = link.split("=")[1].toString();
+
+        return id;
+
+    }
+}

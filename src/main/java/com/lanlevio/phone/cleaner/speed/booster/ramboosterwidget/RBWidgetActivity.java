@@ -1,0 +1,80 @@
+package com.lanlevio.phone.cleaner.speed.booster.ramboosterwidget;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lanlevio.phone.cleaner.speed.booster.R;
+import com.lanlevio.phone.cleaner.speed.booster.reportsactivities.RBWidAfter;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.MultiplePulse;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class RBWidgetActivity extends AppCompatActivity {
+    Animation rotateAnim;
+    ImageView RbFan;
+    private ActivityManager manager;
+    private static final int maxNuma=40;
+    private ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rb_widget_acti);
+        RbFan= (ImageView) findViewById(R.id.rb_short_fan);
+        rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotaion_anim);
+
+        RbFan.startAnimation(rotateAnim);
+        progressBar=(ProgressBar) findViewById(R.id.spin_kit);
+        Sprite wave = new MultiplePulse();
+        progressBar.setIndeterminateDrawable(wave);
+
+        Timer tbb=new Timer();
+        tbb.schedule(new TimerTask()
+        {
+            @Override
+            public void run()
+            {
+                SAve();
+                Intent rabwid= new Intent(RBWidgetActivity.this, RBWidAfter.class);
+                rabwid.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
+                startActivity(rabwid);
+                finish();
+                tbb.cancel();
+            }
+        }, 2800);
+    }
+
+    private void SAve(){
+
+        manager=(ActivityManager)this.getSystemService(Activity.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(maxNuma);
+
+        List<ActivityManager.RunningServiceInfo> serviceList
+                = manager.getRunningServices(maxNuma);
+
+        for (ActivityManager.RunningTaskInfo task : taskList) {
+            manager.killBackgroundProcesses(task.baseActivity.getPackageName());
+        }
+        for (ActivityManager.RunningServiceInfo service : serviceList) {
+            manager.killBackgroundProcesses(service.service.getPackageName());
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        finish();
+    }
+}
