@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanlevio.phone.cleaner.speed.booster.R;
-import com.lanlevio.phone.cleaner.speed.booster.smartactivities.SmartActivity;
 import com.github.ybq.android.spinkit.style.MultiplePulse;
 
 import java.util.Timer;
@@ -121,6 +120,7 @@ public class DSPro extends AppCompatActivity {
 					MethodOka();
 				else
 					MethodDhoka();
+				startActivityEnableUS();
 			}
 		}
 	}
@@ -144,7 +144,7 @@ public class DSPro extends AppCompatActivity {
 		tim.schedule(new TimerTask() {
 			public void run() {
 				CountString = count;
-				startActivity(new Intent(dspro, SmartActivity.class));
+				startActivity(new Intent(dspro, EnableUnSources.class));
 				tim.cancel();
 			}
 		}, 2000);

@@ -155,7 +155,7 @@ public class RBProActi extends AppCompatActivity {
 
 
                     long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
-                    if (!tasksList.isEmpty() && tasksList.size() * itemDelayTime < currentTimeMillis) {
+                    if (!tasksList.isEmpty() && tasksList.size() * itemDelayTime > currentTimeMillis) {
                         itemDelayTime = currentTimeMillis / tasksList.size();
                     }
                     Log.d("xzq", "HibernatingFragment itemDelayTime=: " + itemDelayTime);

@@ -21,6 +21,7 @@ import com.lanlevio.phone.cleaner.speed.booster.R;
 import com.lanlevio.phone.cleaner.speed.booster.applicationsharing.AppShareMain;
 import com.lanlevio.phone.cleaner.speed.booster.cpucooleractivities.CCActivity;
 import com.lanlevio.phone.cleaner.speed.booster.cpucooleractivities.CCjActivity;
+import com.lanlevio.phone.cleaner.speed.booster.datastorageinfos.DSPro;
 import com.lanlevio.phone.cleaner.speed.booster.newrambooster.RBActivity;
 import com.lanlevio.phone.cleaner.speed.booster.powersaveractivities.BSMain;
 import com.lanlevio.phone.cleaner.speed.booster.testingofdevice.DTMain;
@@ -89,10 +90,9 @@ public class SmartActivity  extends AppCompatActivity implements  View.OnClickLi
         }
         mLastClickTime = SystemClock.elapsedRealtime();
         switch (v.getId()) {
-            // This row and btn_ly_testing_smarty both open DTMain.
             case R.id.btn_ly_ds_smarty:
 
-                Intent deviceintent = new Intent(SmartActivity.this, DTMain.class);
+                Intent deviceintent = new Intent(SmartActivity.this, DSPro.class);
                 startActivity(deviceintent);
 
                 break;
