@@ -10,10 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class SnowfallView extends View {
-    public SnowfallView(Context context) {
-        super(context);
-    }
-
     public SnowfallView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

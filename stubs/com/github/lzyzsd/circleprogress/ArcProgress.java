@@ -27,16 +27,8 @@ public class ArcProgress extends View {
     private final int max = 100;
     private int progress;
 
-    public ArcProgress(Context context) {
-        this(context, null);
-    }
-
     public ArcProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ArcProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
         arcPaint.setStrokeWidth(dp(8));

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the circle-progress library's DonutProgress view
  * (com.github.lzyzsd.circleprogress.DonutProgress). Here it draws a full grey ring with a
- * coloured arc for progress/max, clockwise from the top, and the progress number in the middle.
- * Used from layout XML with no custom attributes; max starts at 100. Members: setMax,
- * setProgress (the ones the app calls).
+ * coloured arc for progress/max, clockwise from the top, and no text: the layouts that hold it
+ * show their figures in their own text views. Used from layout XML with no custom attributes; max
+ * starts at 100. Members: setMax, setProgress (the ones the app calls).
  */
 package com.github.lzyzsd.circleprogress;
 
@@ -20,27 +20,14 @@ public class DonutProgress extends View {
     private static final int UNFINISHED_COLOR = 0xFFDDDDDD;
 
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int max = 100;
     private int progress;
 
-    public DonutProgress(Context context) {
-        this(context, null);
-    }
-
     public DonutProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DonutProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(dp(10));
-        textPaint.setColor(FINISHED_COLOR);
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
-                getResources().getDisplayMetrics()));
     }
 
     public void setMax(int max) {
@@ -73,9 +60,6 @@ public class DonutProgress extends View {
         float fraction = max > 0 ? Math.max(0f, Math.min(1f, progress / (float) max)) : 0f;
         ringPaint.setColor(FINISHED_COLOR);
         canvas.drawArc(oval, -90, 360 * fraction, false, ringPaint);
-
-        float baseline = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2;
-        canvas.drawText(String.valueOf(progress), getWidth() / 2f, baseline, textPaint);
     }
 
     private float dp(float value) {

@@ -21,10 +21,6 @@ public class CounterView extends TextView {
     private float startValue;
     private float endValue;
 
-    public CounterView(Context context) {
-        super(context);
-    }
-
     public CounterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -47,8 +47,7 @@ public class DatabaseReference {
         try {
             root = new JSONTokener(readFile(file)).nextValue();
         } catch (IOException | JSONException e) {
-            final DatabaseError error = new DatabaseError("Cannot read database file " + file + ": "
-                    + e.getMessage());
+            final DatabaseError error = new DatabaseError();
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -57,8 +56,7 @@ public class DatabaseReference {
             });
             return listener;
         }
-        String key = segments.isEmpty() ? null : segments.get(segments.size() - 1);
-        final DataSnapshot snapshot = new DataSnapshot(key, DataSnapshot.walk(root, segments));
+        final DataSnapshot snapshot = new DataSnapshot(DataSnapshot.walk(root, segments));
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -83,11 +83,11 @@ public class Screen {
 
     /** Width of the whole display, system bars included. */
     public String realWidthPxText(Context context) {
-        return Integer.toString(realMetrics(context).widthPixels);
+        return Integer.toString(mRealMetrics.widthPixels);
     }
 
     public String realHeightPxText(Context context) {
-        return Integer.toString(realMetrics(context).heightPixels);
+        return Integer.toString(mRealMetrics.heightPixels);
     }
 
     private static DisplayMetrics realMetrics(Context context) {

@@ -1,8 +1,8 @@
 /*
  * Memory clean screen, bound by MemoryCleanActivity_ViewBinding. A background thread reads the
- * running app processes (other than this app) and their memory; the list shows each app and the
- * counter counts up to their total in MB. One-key clear kills their background processes and
- * opens the cleaning report.
+ * running app processes (other than this app) and their memory; the list shows each app with its
+ * memory and the counter counts up to their total, both in MB of 1024 x 1024 bytes. One-key clear
+ * kills their background processes and opens the cleaning report.
  */
 package com.lanlevio.phone.cleaner.speed.booster.ui;
 
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Debug;
-import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +31,8 @@ import java.util.List;
 import butterknife.Unbinder;
 
 public class MemoryCleanActivity extends AppCompatActivity {
+
+    private static final float MB = 1024f * 1024f;
 
     View mBottomLinear;
     View mHeader;
@@ -118,7 +119,7 @@ public class MemoryCleanActivity extends AppCompatActivity {
         mBottomLinear.setVisibility(View.VISIBLE);
         mSuffix.setText(R.string.mc_suffix_mb);
         mTextCounter.setStartValue(0f);
-        mTextCounter.setEndValue(total / (1024f * 1024f));
+        mTextCounter.setEndValue(total / MB);
         mTextCounter.start();
     }
 
@@ -171,7 +172,7 @@ public class MemoryCleanActivity extends AppCompatActivity {
             ProcessItem item = getItem(position);
             ((TextView) convertView.findViewById(R.id.tv_process_name)).setText(item.label);
             ((TextView) convertView.findViewById(R.id.tv_process_memory))
-                    .setText(Formatter.formatFileSize(convertView.getContext(), item.memory));
+                    .setText(String.format("%.2f ", item.memory / MB) + getString(R.string.mc_suffix_mb));
             return convertView;
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Lists the installed apps that have a launcher entry. The list is loaded on a background thread
  * while the progress layout shows; then the heading gives the number of apps and the list their
- * names, sorted. Tapping an app shares its store link through the system share sheet. The views
+ * names. Tapping an app shares its store link through the system share sheet. The views
  * are bound by SoftwareManageFragment_ViewBinding.
  */
 package com.lanlevio.phone.cleaner.speed.booster.ui;
@@ -27,8 +27,6 @@ import com.lanlevio.phone.cleaner.speed.booster.R;
 import com.lanlevio.phone.cleaner.speed.booster.User;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -85,12 +83,6 @@ public class SoftwareManageFragment extends Fragment implements AdapterView.OnIt
                 apps.add(new User(label, packageName, 0, null));
             }
         }
-        Collections.sort(apps, new Comparator<User>() {
-            @Override
-            public int compare(User a, User b) {
-                return a.getAppname().compareToIgnoreCase(b.getAppname());
-            }
-        });
         return apps;
     }
 

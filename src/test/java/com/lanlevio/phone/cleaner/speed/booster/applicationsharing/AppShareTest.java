@@ -58,9 +58,9 @@ public class AppShareTest {
                 ((TextView) a.findViewById(R.id.head_text)).getText().toString());
         ListView list = a.findViewById(R.id.listview);
         assertEquals(3, list.getCount());
-        assertEquals("Alpha", ((User) list.getItemAtPosition(0)).getAppname());
+        assertEquals("Alpha", ((User) list.getItemAtPosition(1)).getAppname());
 
-        list.performItemClick(null, 2, 2);
+        list.performItemClick(null, 0, 0);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.z",

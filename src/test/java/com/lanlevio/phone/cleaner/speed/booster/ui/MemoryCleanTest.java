@@ -67,6 +67,9 @@ public class MemoryCleanTest {
         ListView list = a.findViewById(R.id.process_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("42", ((TextView) a.findViewById(R.id.percent_number)).getText().toString());
+        // The rows use the counter's unit, so they add up to it.
+        assertEquals("30.00 MB", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_process_memory)).getText().toString());
 
         a.findViewById(R.id.one_key_clear).performClick();
         assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
