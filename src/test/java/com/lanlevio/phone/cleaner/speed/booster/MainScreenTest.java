@@ -4,18 +4,18 @@
  */
 package com.lanlevio.phone.cleaner.speed.booster;
 
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.setMemoryInfo;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -64,20 +62,13 @@ public class MainScreenTest {
     @Before
     public void openMainScreen() {
         // 4 GiB RAM with 1 GiB free; 4.096 GB storage with 1.024 GB available.
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mi.totalMem = 4L << 30;
-        mi.availMem = 1L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
+        setMemoryInfo(1L << 30, 4L << 30, 0);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 250000, 250000);
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class,
                 "com.lanlevio.phone.cleaner.speed.booster.firebaseinitprovider");
         main = Robolectric.buildActivity(Majestic_MainActivity_Studio.class).setup().get();
         idle(100);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private void click(int id) {
@@ -92,10 +83,6 @@ public class MainScreenTest {
             drawer.computeScroll();
             idle(16);
         }
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private Object shown() {
@@ -139,13 +126,13 @@ public class MainScreenTest {
         click(R.id.nav_toolkit);
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals("Toolkit", text(R.id.tvRam_cleaner));
+        assertEquals("Toolkit", text(main, R.id.tvRam_cleaner));
         assertTrue(shown() instanceof TwoFragment);
         click(R.id.nav_mine);
-        assertEquals("Mine", text(R.id.tvRam_cleaner));
+        assertEquals("Mine", text(main, R.id.tvRam_cleaner));
         assertTrue(shown() instanceof MineFragment);
         click(R.id.nav_home);
-        assertEquals("All Phone Cleaner", text(R.id.tvRam_cleaner));
+        assertEquals("All Phone Cleaner", text(main, R.id.tvRam_cleaner));
         assertTrue(shown() instanceof OneFragment);
 
         click(R.id.nav_policy);
@@ -169,7 +156,7 @@ public class MainScreenTest {
         idle(100);
         assertEquals(2, fm.getBackStackEntryCount());
         assertTrue(shown() instanceof TwoFragment);
-        assertEquals("Toolkit", text(R.id.tvRam_cleaner));
+        assertEquals("Toolkit", text(main, R.id.tvRam_cleaner));
         main.onBackPressed();
         idle(100);
         assertEquals(1, fm.getBackStackEntryCount());
@@ -182,10 +169,11 @@ public class MainScreenTest {
 
     @Test
     public void homeShowsDeviceFiguresAndOpensTools() {
-        assertEquals("75 %", text(R.id.used_ram_percentage));
-        assertEquals(" 1.11 GB", text(R.id.free_ram_text));
-        assertEquals(" 4.31 GB", text(R.id.total_ram_text));
-        assertEquals("  " + size(1024000000L) + " / " + size(4096000000L), text(R.id.free_internal_space));
+        assertEquals("75 %", text(main, R.id.used_ram_percentage));
+        assertEquals(" 1.11 GB", text(main, R.id.free_ram_text));
+        assertEquals(" 4.31 GB", text(main, R.id.total_ram_text));
+        assertEquals("  " + size(1024000000L) + " / " + size(4096000000L),
+                text(main, R.id.free_internal_space));
         // Junk clean and CPU cooler go through the interstitial helper, which has no ad loaded.
         assertOpens(R.id.btn_img_cache_cleaner, JunkCleanActivity.class,
                 R.id.btn_clear_cache_prog, JunkCleanActivity.class,
@@ -210,7 +198,7 @@ public class MainScreenTest {
                 R.id.btn_shareapi_fragto, AppShareMain.class);
 
         click(R.id.nav_mine);
-        assertEquals("1.11 GB", text(R.id.mine_textview_size_trip));
+        assertEquals("1.11 GB", text(main, R.id.mine_textview_size_trip));
         click(R.id.feedback_layout);
         Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@cleaner.example", mail.getData().getSchemeSpecificPart());
@@ -231,17 +219,17 @@ public class MainScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 64).putExtra(BatteryManager.EXTRA_TEMPERATURE, 362));
         idle(100);
-        assertEquals("Total " + size(4096000000L), text(R.id.txt_total_interalstorage_stmain));
-        assertEquals("Free " + size(1024000000L), text(R.id.txt_free_internalstorage_stmain));
-        assertEquals("Used: " + size(3072000000L), text(R.id.txt_used_internalstorage_stmain));
-        assertEquals(" 4.31 GB Total", text(R.id.txt_total_ram_stmain));
-        assertEquals(" 3.21 GB Used", text(R.id.txt_used_stmain));
-        assertEquals(" 1.11 GB Free", text(R.id.txt_free_ram_stmain));
-        assertEquals("Level 64 %", text(R.id.txt_battery_percent_stmain));
-        assertEquals("Temperature 36 \u00B0C", text(R.id.txt_battery_temp_stmain));
+        assertEquals("Total " + size(4096000000L), text(main, R.id.txt_total_interalstorage_stmain));
+        assertEquals("Free " + size(1024000000L), text(main, R.id.txt_free_internalstorage_stmain));
+        assertEquals("Used: " + size(3072000000L), text(main, R.id.txt_used_internalstorage_stmain));
+        assertEquals(" 4.31 GB Total", text(main, R.id.txt_total_ram_stmain));
+        assertEquals(" 3.21 GB Used", text(main, R.id.txt_used_stmain));
+        assertEquals(" 1.11 GB Free", text(main, R.id.txt_free_ram_stmain));
+        assertEquals("Level 64 %", text(main, R.id.txt_battery_percent_stmain));
+        assertEquals("Temperature 36 \u00B0C", text(main, R.id.txt_battery_temp_stmain));
         // Robolectric's Wi-Fi reports a full signal: level 4 of 5.
-        assertEquals("Signal bars received: 4", text(R.id.txt_receiving_wifisig_status));
-        assertEquals("Signal bars missing: 1", text(R.id.txt_missing_wifisig_status));
+        assertEquals("Signal bars received: 4", text(main, R.id.txt_receiving_wifisig_status));
+        assertEquals("Signal bars missing: 1", text(main, R.id.txt_missing_wifisig_status));
         assertOpens(R.id.btn_clean_cc_status, CCjActivity.class,
                 R.id.btn_clean_rb_status, RBActivity.class,
                 R.id.btn_opti_battery_status, BSMain.class,

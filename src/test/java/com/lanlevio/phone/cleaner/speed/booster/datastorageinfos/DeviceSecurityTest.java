@@ -4,6 +4,8 @@
  */
 package com.lanlevio.phone.cleaner.speed.booster.datastorageinfos;
 
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +16,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,23 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSecurityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private void settings(int debug, int unknownSources) {
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ADB_ENABLED, debug);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, unknownSources);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int drawable(Activity a, int id) {
@@ -79,6 +69,7 @@ public class DeviceSecurityTest {
         assertEquals(EnableUnSources.class.getName(), next.getComponent().getClassName());
         assertEquals(4, DSPro.CountString);
 
+        // Both settings off and the first run over: only the clipboard counts.
         settings(0, 0);
         a = scan();
         assertEquals("1", text(a, R.id.txt_threats_ds));

@@ -4,47 +4,36 @@
  */
 package com.lanlevio.phone.cleaner.speed.booster.mobileinformation;
 
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.setMemoryInfo;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
+import android.os.Environment;
 import android.text.format.Formatter;
-import android.widget.TextView;
-
 
 import com.lanlevio.phone.cleaner.speed.booster.R;
-import com.lanlevio.phone.cleaner.speed.booster.memoryinformation.DeviceMemoryInfo;
 import com.lanlevio.phone.cleaner.speed.booster.wallpaperadviser.WallpaperAdviserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi-finger")
 public class DeviceInfoTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void deviceInfoShowsModelVersionScreenStorageAndRam() {
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mi.totalMem = 4000000000L;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
+        setMemoryInfo(0, 4000000000L, 0);
+        // 1,000,000 blocks of 4096 bytes, a quarter of them free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 250000, 250000);
         Activity a = Robolectric.buildActivity(DInfoActivity.class).setup().get();
 
         assertEquals("Device: " + Build.MODEL, text(a, R.id.device_name));
@@ -55,8 +44,8 @@ public class DeviceInfoTest {
         assertEquals("Touchscreen: Finger", text(a, R.id.txt_touchscreen));
         assertEquals("Brand: " + Build.BRAND, text(a, R.id.device_brand));
         assertEquals("Manufacturer: " + Build.MANUFACTURER, text(a, R.id.text_view));
-        assertEquals("Total storage: " + Formatter.formatFileSize(a,
-                DeviceMemoryInfo.getTotalInternalMemorySize()), text(a, R.id.total_storage_dinfo));
+        assertEquals("Total storage: " + Formatter.formatFileSize(a, 4096000000L),
+                text(a, R.id.total_storage_dinfo));
         assertEquals("Total RAM:  4.02 GB", text(a, R.id.total_ram_di));
     }
 
@@ -64,7 +53,7 @@ public class DeviceInfoTest {
     public void wallpaperAdviserShowsSizeAndSearchesWallpapers() {
         Activity a = Robolectric.buildActivity(WallpaperAdviserActivity.class).setup().get();
         assertEquals("720x1280", text(a, R.id.txt_screen_width_wa));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idle(1000);
         a.findViewById(R.id.btn_get_search_wa).performClick();
         Intent search = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, search.getAction());

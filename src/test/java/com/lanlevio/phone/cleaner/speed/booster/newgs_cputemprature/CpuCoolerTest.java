@@ -4,6 +4,9 @@
  */
 package com.lanlevio.phone.cleaner.speed.booster.newgs_cputemprature;
 
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.setMemoryInfo;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,17 +14,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.format.DateFormat;
 import android.view.KeyEvent;
-import android.widget.TextView;
-
 
 import com.lanlevio.phone.cleaner.speed.booster.MStudio_CleaningReport;
 import com.lanlevio.phone.cleaner.speed.booster.Majestic_MainActivity_Studio;
@@ -42,16 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class CpuCoolerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     private static String next(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
@@ -59,10 +53,7 @@ public class CpuCoolerTest {
 
     @Before
     public void memory() {
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mi.totalMem = 4000L << 20;
-        mi.availMem = 1000L << 20;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
+        setMemoryInfo(1000L << 20, 4000L << 20, 0);
     }
 
     @Test
@@ -72,11 +63,10 @@ public class CpuCoolerTest {
         long start = SystemClock.uptimeMillis();
         // setup() plays the cooler animation through, which moves the clock on by its length
         CDMain a = Robolectric.buildActivity(CDMain.class).setup().get();
-        assertEquals(" 75 %", ((TextView) a.findViewById(R.id.tx_usage_cd)).getText().toString());
-        assertEquals(" 35 °C", ((TextView) a.findViewById(R.id.tx_tempe_cd)).getText().toString());
+        assertEquals(" 75 %", text(a, R.id.tx_usage_cd));
+        assertEquals(" 35 °C", text(a, R.id.tx_tempe_cd));
         idle(start + 4450 - SystemClock.uptimeMillis());
-        assertEquals(a.getString(R.string.successfully_done),
-                ((TextView) a.findViewById(R.id.tv_pro_cd)).getText().toString());
+        assertEquals(a.getString(R.string.successfully_done), text(a, R.id.tv_pro_cd));
         assertNull(shadowOf(a).getNextStartedActivity());
         idle(1000);
         assertEquals(AfterCD.class.getName(), next(a));

@@ -1,5 +1,7 @@
 package com.lanlevio.phone.cleaner.speed.booster.newrambooster;
 
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.setMemoryInfo;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,13 +15,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.airbnb.lottie.LottieTask;
 import com.lanlevio.phone.cleaner.speed.booster.MStudio_CleaningReport;
 import com.lanlevio.phone.cleaner.speed.booster.R;
+import com.lanlevio.phone.cleaner.speed.booster.TestSupport;
 import com.lanlevio.phone.cleaner.speed.booster.ramboosterwidget.RBWidgetActivity;
 import com.lanlevio.phone.cleaner.speed.booster.reportsactivities.AfterCC;
 import com.lanlevio.phone.cleaner.speed.booster.reportsactivities.AfterCD;
@@ -37,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,11 +57,7 @@ public class RamBoostTest {
         ShadowChoreographer.setPaused(true);
         am = shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(ActivityManager.class));
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mi.totalMem = 4_192_000_000L;
-        mi.availMem = 2_117_152_000L;
-        mi.threshold = 1_048_000_000L;
-        am.setMemoryInfo(mi);
+        setMemoryInfo(2_117_152_000L, 4_192_000_000L, 1_048_000_000L);
     }
 
     @After
@@ -83,14 +79,10 @@ public class RamBoostTest {
         am.setTasks(list);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Advances the clock in frame steps, each step running one animation frame. */
     private static void idle(long ms) {
         for (long t = 0; t < ms; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            TestSupport.idle(20);
         }
     }
 

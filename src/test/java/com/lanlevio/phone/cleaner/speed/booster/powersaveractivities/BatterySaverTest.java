@@ -4,6 +4,9 @@
  */
 package com.lanlevio.phone.cleaner.speed.booster.powersaveractivities;
 
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.setMemoryInfo;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,12 +25,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -45,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 
@@ -54,10 +54,7 @@ public class BatterySaverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void setUp(long availMem, boolean bluetooth) {
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = availMem;
-        memory.totalMem = 4_000_000_000L;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        setMemoryInfo(availMem, 4_000_000_000L, 0);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth);
     }
 
@@ -68,19 +65,11 @@ public class BatterySaverTest {
         idle(0);
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     // The screens ignore clicks within a second of the last one (and of the clock's start).
     private static Intent click(Activity a, int id) {
         idle(1100);
         a.findViewById(id).performClick();
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String target(Intent i) {
@@ -209,7 +198,7 @@ public class BatterySaverTest {
     @Test
     public void batteryLowPostsNoticeOpeningTheOptimisation() {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_LOW));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1);
         assertEquals("Battery Low", n.tickerText.toString());

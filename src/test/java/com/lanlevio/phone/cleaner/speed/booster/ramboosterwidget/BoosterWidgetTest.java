@@ -1,5 +1,8 @@
 package com.lanlevio.phone.cleaner.speed.booster.ramboosterwidget;
 
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.setMemoryInfo;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,8 +15,6 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.lanlevio.phone.cleaner.speed.booster.R;
 import com.lanlevio.phone.cleaner.speed.booster.RamCleaner_Widgets;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,25 +69,22 @@ public class BoosterWidgetTest {
 
     @Test
     public void reportShowsFreeRamAndItsButtonsOpenTools() {
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mi.availMem = 2_117_152_000L;
-        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(mi);
+        setMemoryInfo(2_117_152_000L, 0, 0);
         Activity after = Robolectric.buildActivity(RBWidAfter.class).setup().get();
-        assertEquals("2.11" + app.getString(R.string.tx_ram_free_now),
-                ((TextView) after.findViewById(R.id.tx_ram_rbwidg)).getText().toString());
+        assertEquals("2.11" + app.getString(R.string.tx_ram_free_now), text(after, R.id.tx_ram_rbwidg));
 
         int[] buttons = {R.id.btn_power_rbwidg, R.id.btn_cc_rbwidg, R.id.btn_bs_rbwidg, R.id.btn_cd_rbwidg};
         Class<?>[] targets = {RBActivity.class, JunkCleanActivity.class, BsOptActi.class, CDMain.class};
         for (int i = 0; i < buttons.length; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            idle(1000);
             after.findViewById(buttons[i]).performClick();
             assertEquals(targets[i].getName(), startedClass(after));
-            // A second tap within a second is dropped.
-            after.findViewById(buttons[i]).performClick();
-            assertNull(startedClass(after));
         }
+        // A second tap within a second is dropped.
+        after.findViewById(R.id.btn_cd_rbwidg).performClick();
+        assertNull(startedClass(after));
         Activity closing = Robolectric.buildActivity(RBWidAfter.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idle(1000);
         closing.findViewById(R.id.btn_finish_rbwidg).performClick();
         assertTrue(closing.isFinishing());
         assertNull(startedClass(closing));

@@ -4,6 +4,7 @@
  */
 package com.lanlevio.phone.cleaner.speed.booster.testingofdevice;
 
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,16 +40,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTestingTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowMediaPlayer player;
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     private static String click(Activity a, int id) {
         idle(1000);

@@ -1,5 +1,7 @@
 package com.lanlevio.phone.cleaner.speed.booster.ui;
 
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
+import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.format.Formatter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanlevio.phone.cleaner.speed.booster.MStudio_CleaningReport;
 import com.lanlevio.phone.cleaner.speed.booster.R;
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
@@ -49,16 +48,12 @@ public class JunkCleanTest {
         return f;
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Runs the scan thread to its end: Clean is enabled only by onFinish. */
     private static JunkCleanActivity scanned(Intent intent) throws InterruptedException {
         JunkCleanActivity a = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup().get();
         for (int i = 0; i < 500 && !a.findViewById(R.id.btn_junk_clean).isEnabled(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
         }
         assertTrue(a.findViewById(R.id.btn_junk_clean).isEnabled());
         return a;
@@ -80,9 +75,8 @@ public class JunkCleanTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
 
         CCjActivity ccj = Robolectric.buildActivity(CCjActivity.class).setup().get();
-        assertEquals(" " + Formatter.formatFileSize(app, 4096000),
-                ((TextView) ccj.findViewById(R.id.tv_total_mem_ccj)).getText().toString());
-        assertEquals("75 %", ((TextView) ccj.findViewById(R.id.tv_percent_ccj)).getText().toString());
+        assertEquals(" " + Formatter.formatFileSize(app, 4096000), text(ccj, R.id.tv_total_mem_ccj));
+        assertEquals("75 %", text(ccj, R.id.tv_percent_ccj));
         idle(1500);
         ccj.findViewById(R.id.btn_start_ccj).performClick();
         Intent next = shadowOf(ccj).getNextStartedActivity();
@@ -92,7 +86,7 @@ public class JunkCleanTest {
         ListView list = jc.findViewById(R.id.lv_junk);
         assertEquals(5, list.getAdapter().getCount());
         String total = Formatter.formatFileSize(app, 555);
-        assertEquals(total, ((TextView) jc.findViewById(R.id.tv_junk_total)).getText().toString());
+        assertEquals(total, text(jc, R.id.tv_junk_total));
 
         jc.findViewById(R.id.btn_junk_clean).performClick();
         for (File f : junk) {
