@@ -22,7 +22,8 @@ public class Common {
     }
 
     public static String getPackageName(String link) {
-        String id = link.split("=")[1].toString();
+        String[] parts = link.split("=");
+        String id = parts.length > 1 ? parts[1] : link;
 
         return id;
 

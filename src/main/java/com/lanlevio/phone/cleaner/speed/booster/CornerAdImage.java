@@ -57,6 +57,9 @@ public class CornerAdImage extends AppCompatImageView {
         databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@androidx.annotation.NonNull DataSnapshot snapshot) {
+                if (snapshot.child("link").getValue() == null || snapshot.child("icon").getValue() == null) {
+                    return;
+                }
                 cornerLink = snapshot.child("link").getValue().toString();
                 cornerIcon = snapshot.child("icon").getValue().toString();
                boolean app_installed = Common.appInstalledOrNot(Common.getPackageName(cornerLink),context);

@@ -45,7 +45,7 @@ public class MStudio_CleaningReport extends AppCompatActivity implements View.On
 
 
                 onBackPressed();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -102,7 +102,7 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
         activity = this;
 
         // Runs only on SDK levels above Lollipop. A request is made when checkPermission reports
-        // false, which needs both permissions to be denied.
+        // false, which happens when either permission is denied.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!checkPermission())
                 requestPermission();
@@ -124,9 +124,11 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
         setClickListeners();
 
 
+        if (savedInstanceState == null) {
             // The first screen also goes through setFragment, so the back stack starts at one
-            // entry. onBackPressed relies on that count.
+            // entry. onBackPressed relies on that count. A recreated screen keeps its restored stack.
             setFragment(new OneFragment(), "RAM_Cleaner");
+        }
 
 
         // The token fetch is asynchronous. A failed task returns without logging; a successful one
@@ -209,8 +211,8 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
     }
 
     /**
-     * Returns true if either storage or camera is granted. Both must be denied for
-     * requestPermission to be called.
+     * Returns true only if both storage and camera are granted. Either one denied leads to
+     * requestPermission being called.
      */
     private boolean checkPermission() {
 
@@ -218,7 +220,7 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
         int camera_perm = ContextCompat.checkSelfPermission(context, CAMERA);
 
         return storage_perm == PackageManager.PERMISSION_GRANTED
-                || camera_perm == PackageManager.PERMISSION_GRANTED;
+                && camera_perm == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {

@@ -1,6 +1,6 @@
 /*
  * CornerAdImage reads the promoted app from the database: an ad (tap opens the store link) while
- * that app is missing, inert once it is installed.
+ * that app is missing, inert once it is installed or while the node lacks its link or icon.
  */
 package com.lanlevio.phone.cleaner.speed.booster;
 
@@ -35,6 +35,13 @@ public class CornerAdImageTest {
         System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
     }
 
+    private static void database(String cornerAd) throws Exception {
+        File db = File.createTempFile("corner", ".json");
+        db.deleteOnExit();
+        Files.write(db.toPath(), ("{\"hidden camera\": {\"corner_ad\": " + cornerAd + "}}").getBytes("UTF-8"));
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, db.getPath());
+    }
+
     private static CornerAdImage tappedAd(Activity host) {
         // The zoom animation loops forever: draw frames only as the clock moves (it stays here).
         ShadowChoreographer.setPaused(true);
@@ -47,11 +54,7 @@ public class CornerAdImageTest {
 
     @Test
     public void opensTheLinkOnlyWhileThePromotedAppIsMissing() throws Exception {
-        File db = File.createTempFile("corner", ".json");
-        db.deleteOnExit();
-        Files.write(db.toPath(), ("{\"hidden camera\": {\"corner_ad\": {\"link\": \"" + LINK
-                + "\", \"icon\": \"https://example.com/icon.png\"}}}").getBytes("UTF-8"));
-        System.setProperty(FirebaseDatabase.FILE_PROPERTY, db.getPath());
+        database("{\"link\": \"" + LINK + "\", \"icon\": \"https://example.com/icon.png\"}");
         Activity host = Robolectric.buildActivity(About.class).setup().get();
 
         tappedAd(host);
@@ -62,6 +65,19 @@ public class CornerAdImageTest {
         PackageInfo promoted = new PackageInfo();
         promoted.packageName = "com.example.promoted";
         shadowOf(host.getPackageManager()).installPackage(promoted);
+        tappedAd(host);
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void linkWithoutIdIsStillAnAdAndANodeWithoutIconIsNone() throws Exception {
+        String other = "https://example.com/promoted";
+        database("{\"link\": \"" + other + "\", \"icon\": \"https://example.com/icon.png\"}");
+        Activity host = Robolectric.buildActivity(About.class).setup().get();
+        tappedAd(host);
+        assertEquals(other, shadowOf(host).getNextStartedActivity().getDataString());
+
+        database("{\"link\": \"" + LINK + "\"}");
         tappedAd(host);
         assertNull(shadowOf(host).getNextStartedActivity());
     }

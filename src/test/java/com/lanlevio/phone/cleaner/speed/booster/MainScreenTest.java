@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,9 +169,17 @@ public class MainScreenTest {
     }
 
     @Test
+    public void recreatedScreenKeepsOneHomeEntry() {
+        ActivityController<Majestic_MainActivity_Studio> c =
+                Robolectric.buildActivity(Majestic_MainActivity_Studio.class).setup().recreate();
+        idle(100);
+        assertEquals(1, c.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void homeShowsDeviceFiguresAndOpensTools() {
         assertEquals("75 %", text(main, R.id.used_ram_percentage));
-        assertEquals(" 1.11 GB", text(main, R.id.free_ram_text));
+        assertEquals(" 1.08 GB", text(main, R.id.free_ram_text));
         assertEquals(" 4.31 GB", text(main, R.id.total_ram_text));
         assertEquals("  " + size(1024000000L) + " / " + size(4096000000L),
                 text(main, R.id.free_internal_space));
@@ -198,7 +207,7 @@ public class MainScreenTest {
                 R.id.btn_shareapi_fragto, AppShareMain.class);
 
         click(R.id.nav_mine);
-        assertEquals("1.11 GB", text(main, R.id.mine_textview_size_trip));
+        assertEquals("1.08 GB", text(main, R.id.mine_textview_size_trip));
         click(R.id.feedback_layout);
         Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@cleaner.example", mail.getData().getSchemeSpecificPart());
@@ -223,8 +232,8 @@ public class MainScreenTest {
         assertEquals("Free " + size(1024000000L), text(main, R.id.txt_free_internalstorage_stmain));
         assertEquals("Used: " + size(3072000000L), text(main, R.id.txt_used_internalstorage_stmain));
         assertEquals(" 4.31 GB Total", text(main, R.id.txt_total_ram_stmain));
-        assertEquals(" 3.21 GB Used", text(main, R.id.txt_used_stmain));
-        assertEquals(" 1.11 GB Free", text(main, R.id.txt_free_ram_stmain));
+        assertEquals(" 3.24 GB Used", text(main, R.id.txt_used_stmain));
+        assertEquals(" 1.08 GB Free", text(main, R.id.txt_free_ram_stmain));
         assertEquals("Level 64 %", text(main, R.id.txt_battery_percent_stmain));
         assertEquals("Temperature 36 \u00B0C", text(main, R.id.txt_battery_temp_stmain));
         // Robolectric's Wi-Fi reports a full signal: level 4 of 5.

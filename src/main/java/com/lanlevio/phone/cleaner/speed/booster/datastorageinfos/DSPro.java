@@ -36,6 +36,7 @@ public class DSPro extends AppCompatActivity {
 	private int state = 0;
 	public static int CountString;
 	int count = 0;
+	TextTickerThread ticker;
 	private static final String TAG = "DSPro";
 
 	@Override
@@ -63,8 +64,8 @@ public class DSPro extends AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		TextTickerThread thread = new TextTickerThread();
-		thread.start();
+		ticker = new TextTickerThread();
+		ticker.start();
 	}
 
 	private void txt() {
@@ -154,6 +155,7 @@ public class DSPro extends AppCompatActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+		ticker.interrupt();
 		handlera.removeCallbacksAndMessages(null);
 		handlerb.removeCallbacksAndMessages(null);
 		finish();

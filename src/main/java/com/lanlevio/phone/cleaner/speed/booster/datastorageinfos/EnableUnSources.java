@@ -195,6 +195,7 @@ public class EnableUnSources extends AppCompatActivity implements View.OnClickLi
 				if (count > 0) {
 					count--;
 				}
+				this.Debug = false;
 				layoutUSBDebugDS.setVisibility(View.GONE);
 			}
 		} catch (IllegalArgumentException e) {
@@ -215,6 +216,7 @@ public class EnableUnSources extends AppCompatActivity implements View.OnClickLi
 				if (count > 0) {
 					count--;
 				}
+				this.UnonSrc = false;
 				lyUnonSrc.setVisibility(View.GONE);
 			}
 		} catch (IllegalArgumentException e) {

@@ -114,7 +114,7 @@ public class MineFragment extends Fragment implements View.OnClickListener,
         ActivityManager activityManager = (ActivityManager) getActivity().getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
-        double availableMegs = mi.availMem / 1020000L;
+        double availableMegs = mi.availMem / 1048000L;
         DecimalFormat df = new DecimalFormat("0.00 GB");
         if (txtAvail != null) {
             txtAvail.setText(df.format(availableMegs/950f));

@@ -246,7 +246,7 @@ public class OneFragment extends Fragment implements View.OnClickListener,
             }
 
             int totalmemInMB = (int) (mi.totalMem / 1048000L);
-            int ramused = (int) (mi.totalMem / 1048000L - (mi.availMem / 1020000L));
+            int ramused = (int) (mi.totalMem / 1048000L - (mi.availMem / 1048000L));
             if (ramprogressbar != null) {
                 ramprogressbar.setMax(totalmemInMB);
                 ramprogressbar.setProgress(ramused);
@@ -263,7 +263,7 @@ public class OneFragment extends Fragment implements View.OnClickListener,
         }
 
         //freeram
-        double availableMegs = mi.availMem / 1020000L;
+        double availableMegs = mi.availMem / 1048000L;
         DecimalFormat df = new DecimalFormat(" 0.00 GB");
         if (freeramtext != null) {
             freeramtext.setText(df.format(availableMegs/950F));

@@ -174,7 +174,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
             double Totalts = (memInfo.totalMem / 1048000);
 
             DecimalFormat usedTS = new DecimalFormat(" 0.00 GB Used");
-            double Usedts = (memInfo.totalMem / 1048000) - (memInfo.availMem / 1020000);
+            double Usedts = (memInfo.totalMem / 1048000) - (memInfo.availMem / 1048000);
 
             if (totalramtext != null) {
                 totalramtext.setText(totalTS.format(Totalts / 950));
@@ -183,7 +183,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
                 usedramtext.setText(usedTS.format(Usedts / 950));
             }
             int totalram = (int) (memInfo.totalMem / 1048000);
-            int usedram = (int) ((memInfo.totalMem / 1048000) - (memInfo.availMem / 1020000));
+            int usedram = (int) ((memInfo.totalMem / 1048000) - (memInfo.availMem / 1048000));
 
             if (ramprogressbar != null) {
                 ramprogressbar.setMax(totalram);
@@ -192,7 +192,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         } else {
             Toast.makeText(getActivity(), "You have an old version of Andoid that's why total RAM is not showing", Toast.LENGTH_SHORT).show();
         }
-        double avalbal = (memInfo.availMem / 1020000);
+        double avalbal = (memInfo.availMem / 1048000);
         DecimalFormat availTS = new DecimalFormat(" 0.00 GB Free");
 
         if (freeramtext != null) {

@@ -40,7 +40,7 @@ public class SdcardMemory{
     {
         StatFs stat =
                 new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-        int intAvailSize = (int)((float)stat.getBlockCount() *
+        long intAvailSize = (long)((float)stat.getBlockCount() *
                 (float)stat.getBlockSize());
 
 
@@ -48,7 +48,7 @@ public class SdcardMemory{
         float sdUsedspace = intAvailSize - ((float)stat.getAvailableBlocks()
                 * (float)stat.getBlockSize());
 
-        int intUsedSpace = (int) sdUsedspace;
+        long intUsedSpace = (long) sdUsedspace;
         return intUsedSpace;
     }
 

@@ -86,7 +86,7 @@ public class NetworkLimitSmartActivity extends AppCompatActivity implements View
             // device whose settings app lacks it, startActivity throws, and the catch below turns
             // that into a short toast instead of a crash.
             intent.setComponent(new ComponentName("com.android.settings",
-                    "android.settings.Settings$DataUsageSummaryActivity"));
+                    "com.android.settings.Settings$DataUsageSummaryActivity"));
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -1,7 +1,8 @@
 /*
  * Plays a bundled beep through the loudspeaker to check the speaker. The player is created once in
  * onCreate. The button switches audio to communication mode with the speakerphone on, then starts
- * playback. Leaving the screen stops playback and disables the button.
+ * playback. Leaving the screen stops playback, puts the audio back to normal mode with the
+ * speakerphone off and disables the button; the player is released when the screen is destroyed.
  */
 package com.lanlevio.phone.cleaner.speed.booster.testingofdevice;
 
@@ -70,6 +71,10 @@ public class SpeakersTestActivity extends AppCompatActivity implements View.OnCl
     public void onStop() {
         super.onStop();
         mMediaPlayer.stop();
+        if (mAudioManager != null) {
+            mAudioManager.setMode(AudioManager.MODE_NORMAL);
+            mAudioManager.setSpeakerphoneOn(false);
+        }
         // Once stopped, the button stays disabled, so this instance cannot replay the beep after
         // returning to the foreground.
         BtnLoudSpeaker.setEnabled(false);
@@ -79,5 +84,11 @@ public class SpeakersTestActivity extends AppCompatActivity implements View.OnCl
     public void onBackPressed() {
         super.onBackPressed();
         mMediaPlayer.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMediaPlayer.release();
     }
 }

@@ -7,6 +7,7 @@ package com.lanlevio.phone.cleaner.speed.booster.datastorageinfos;
 import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
 import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,6 +78,15 @@ public class DeviceSecurityTest {
     }
 
     @Test
+    public void leavingTheScanStopsItsTicker() throws InterruptedException {
+        ActivityController<DSPro> c = Robolectric.buildActivity(DSPro.class).setup();
+        Thread ticker = c.get().ticker;
+        c.pause().stop();
+        ticker.join(2000);
+        assertFalse(ticker.isAlive());
+    }
+
+    @Test
     public void fixRowsBringTheCountToZero() {
         settings(1, 1);
         DSPro.CountString = 3;
@@ -113,6 +123,8 @@ public class DeviceSecurityTest {
         assertEquals(View.GONE, a.findViewById(R.id.btn_usb_debug_eus).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_unon_src_eus).getVisibility());
         assertEquals(R.drawable.sheild_red_png, drawable(a, R.id.img_shield_enable_ds));
+        c.pause().stop().restart().resume(); // back once more, nothing changed
+        assertEquals("1", text(a, R.id.txt_processing_enable_ds));
 
         settings(0, 0);
         c.pause().stop().restart().resume();

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Date;
@@ -161,6 +162,12 @@ public class BatterySaverTest {
         assertEquals("2.00" + app.getString(R.string.tx_ram_free_now), text(report, R.id.tx_ram_fsr));
         assertEquals("12 MB junk cleaned", text(report, R.id.tx_jnk_fsr));
         assertEquals("Temperature 25 \u00B0C", text(report, R.id.tx_tempi_fsr));
+
+        // A device without the data usage page: a toast on FSReport and on BSResult alike.
+        shadowOf(app).checkActivities(true);
+        assertNull(click(report, R.id.btn_mobiledata_fsr));
+        assertNull(click(Robolectric.buildActivity(BSResult.class).setup().get(), R.id.btn_mobile_data_psr));
+        assertEquals("not found on this device", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

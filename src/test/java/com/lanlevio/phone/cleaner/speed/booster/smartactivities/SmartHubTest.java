@@ -69,7 +69,7 @@ public class SmartHubTest {
         clicks(BatteryUsageSmartActiviry.class, new int[]{R.id.btn_battery_usage_smart,
                 R.id.btn_battery_from_smart}, Intent.ACTION_POWER_USAGE_SUMMARY, BatteryActivity.class);
         clicks(NetworkLimitSmartActivity.class, new int[]{R.id.btn_net_limit_smart, R.id.btn_wifi_set_smart},
-                "android.settings.Settings$DataUsageSummaryActivity", Settings.ACTION_WIFI_SETTINGS);
+                "com.android.settings.Settings$DataUsageSummaryActivity", Settings.ACTION_WIFI_SETTINGS);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity a = Robolectric.buildActivity(NetworkLimitSmartActivity.class).setup().get();

@@ -6,6 +6,7 @@ package com.lanlevio.phone.cleaner.speed.booster.testingofdevice;
 
 import static com.lanlevio.phone.cleaner.speed.booster.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanlevio.phone.cleaner.speed.booster.R;
 import com.lanlevio.phone.cleaner.speed.booster.testingofdevice.touch.TouchMainActivity;
@@ -96,9 +99,15 @@ public class DeviceTestingTest {
 
     @Test
     public void speakerBeepsOnLoudspeakerAndBlackScreenShows() {
-        click(start(SpeakersTestActivity.class), R.id.btn_loud_speaker_dt);
-        assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+        SpeakersTestActivity speaker = start(SpeakersTestActivity.class);
+        click(speaker, R.id.btn_loud_speaker_dt);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isSpeakerphoneOn());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        // Leaving the screen gives the audio routing back.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(speaker);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
 
         ViewGroup content = start(BlackScreenTestActivity.class).findViewById(android.R.id.content);
         assertEquals(0xFF000000, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
