@@ -157,6 +157,7 @@ public class BatteryActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        shimmer.cancel();
         // Leaves the service running while home-screen widgets still exist, since they also rely
         // on it.
         if (BatteryWidget.getNumberOfWidgets(this) == 0) {

@@ -79,6 +79,7 @@ public class CleanerWidgetActivity extends AppCompatActivity implements EasyPerm
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.d(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
+        finish();
 
         EasyPermissions.somePermissionPermanentlyDenied(this, perms);
     }

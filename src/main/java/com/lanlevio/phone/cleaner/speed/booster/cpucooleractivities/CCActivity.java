@@ -149,11 +149,12 @@ public class CCActivity extends AppCompatActivity {
         }
 
         class ProgressUiUpdater implements Runnable {
+            final int step = progressStatus;
             @Override
             public void run() {
-                progressBar.setProgress(progressStatus);
-                TxtProgress.setText(progressStatus + "/" + progressBar.getMax());
-                if (progressStatus == 100) {
+                progressBar.setProgress(step);
+                TxtProgress.setText(step + "/" + progressBar.getMax());
+                if (step == 100) {
                     startActivitStore();
                 }
             }
@@ -171,7 +172,7 @@ public class CCActivity extends AppCompatActivity {
             finish();
         } else {
             Intent intent = new Intent(CCActivity.this, MStudio_CleaningReport.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }

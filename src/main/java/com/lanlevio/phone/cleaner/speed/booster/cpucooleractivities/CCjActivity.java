@@ -116,6 +116,12 @@ public class CCjActivity extends AppCompatActivity implements View.OnClickListen
         super.onStart();
     }
 
+    @Override
+    public void onStop() {
+        shimmer.cancel();
+        super.onStop();
+    }
+
     private void updateInternalMemoryInfo() {
 
         TextView txtTotalMem = findViewById(R.id.tv_total_mem_ccj);

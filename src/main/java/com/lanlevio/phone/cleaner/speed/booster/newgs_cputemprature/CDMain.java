@@ -246,9 +246,9 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
 
         @Override
         public void onReceive(Context arg0, Intent intent) {
-            // Integer-divides the raw EXTRA_TEMPERATURE value by 9, e.g. 315 gives 35; a missing
-            // extra gives 0.
-            temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 9;
+            // Integer-divides the raw EXTRA_TEMPERATURE value (tenths of a degree) by 10, e.g. 315
+            // gives 31; a missing extra gives 0.
+            temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10;
             TxTempe.setText(" "+String.valueOf(temperature)+" °C");
         }
     }

@@ -69,6 +69,7 @@ public class RBActivity extends AppCompatActivity {
      */
     private static final int maxNum = 80;
     private static final int numbb = 15;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,9 +142,10 @@ public class RBActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Pending counter messages are dropped and the screen is finished, so a stopped boost
-        // never resumes.
+        // Pending counter messages and the Timer are dropped and the screen is finished, so a
+        // stopped boost never resumes.
         handler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
         finish();
     }
     /**
@@ -151,7 +153,7 @@ public class RBActivity extends AppCompatActivity {
      * AfterRBi, finishes this screen and cancels the Timer so its thread ends.
      */
     private void startActivitStore() {
-        final Timer tbb = new Timer();
+        final Timer tbb = timer = new Timer();
         tbb.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -340,7 +342,7 @@ public class RBActivity extends AppCompatActivity {
      * Same Timer pattern as startActivitStore, but with a 3 s delay and AfterCC as the target.
      */
     private void startActiStoreBB() {
-        final Timer tbb = new Timer();
+        final Timer tbb = timer = new Timer();
         tbb.schedule(new TimerTask() {
             @Override
             public void run() {

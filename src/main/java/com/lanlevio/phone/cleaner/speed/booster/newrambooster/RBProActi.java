@@ -108,7 +108,8 @@ public class RBProActi extends AppCompatActivity {
             });
 
             // show the result screen after five seconds
-            new Handler().postDelayed(new Runnable() {
+            handler = new KillProgressHandler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showfinatx();
@@ -229,6 +230,7 @@ public class RBProActi extends AppCompatActivity {
                             onTaskStart(task);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
+                            mCurrent++;
                         }
                         try {
                             manager.killBackgroundProcesses(task.baseActivity.getPackageName());

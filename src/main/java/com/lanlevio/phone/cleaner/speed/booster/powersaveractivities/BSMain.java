@@ -160,7 +160,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return;
         } else {
-            if (((quan > tatal)) && (!localBluetoothAdapter.isEnabled())) {
+            if (((quan > tatal)) && (localBluetoothAdapter == null || !localBluetoothAdapter.isEnabled())) {
                 txBatteryStatus.setText(Html.fromHtml("<font color='#ffffff'>Excellent</font>"));
                 txBatteryStatus.setTextColor(Color.GREEN);
 

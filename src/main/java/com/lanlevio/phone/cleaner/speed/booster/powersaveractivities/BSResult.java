@@ -1,6 +1,7 @@
 package com.lanlevio.phone.cleaner.speed.booster.powersaveractivities;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -89,7 +91,7 @@ public class BSResult extends AppCompatActivity implements   View.OnClickListene
     private void checkif() {
 
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (bluetoothAdapter.isEnabled()) {
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
 
             lyBlutooth.setVisibility(View.VISIBLE);
         } else {
@@ -217,7 +219,11 @@ public class BSResult extends AppCompatActivity implements   View.OnClickListene
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "not found on this device", Toast.LENGTH_SHORT).show();
+        }
     }
 
 

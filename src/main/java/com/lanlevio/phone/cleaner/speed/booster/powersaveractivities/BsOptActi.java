@@ -113,8 +113,10 @@ protected void onCreate(Bundle savedInstanceState)
         }
     }
 
+    private Timer tb;
+
     private void resultaa(){
-        Timer tb=new Timer();
+        tb=new Timer();
         tb.schedule(new TimerTask()
         {
             @Override
@@ -289,6 +291,8 @@ protected void onCreate(Bundle savedInstanceState)
                     handlerb.removeCallbacksAndMessages(null);
                     handlera.removeCallbacksAndMessages(null);
                     handlerVer.removeCallbacksAndMessages(null);
+                    handlerEND.removeCallbacksAndMessages(null);
+                    if (tb != null) tb.cancel();
                     finish();
                     break;
             }
@@ -302,6 +306,8 @@ protected void onCreate(Bundle savedInstanceState)
         handlerb.removeCallbacksAndMessages(null);
         handlera.removeCallbacksAndMessages(null);
         handlerVer.removeCallbacksAndMessages(null);
+        handlerEND.removeCallbacksAndMessages(null);
+        if (tb != null) tb.cancel();
         finish();
     }
 

@@ -26,6 +26,7 @@ public class RBWidgetActivity extends AppCompatActivity {
     private ActivityManager manager;
     private static final int maxNuma=40;
     private ProgressBar progressBar;
+    private Timer tbb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -40,7 +41,7 @@ public class RBWidgetActivity extends AppCompatActivity {
         Sprite wave = new MultiplePulse();
         progressBar.setIndeterminateDrawable(wave);
 
-        Timer tbb=new Timer();
+        tbb=new Timer();
         tbb.schedule(new TimerTask()
         {
             @Override
@@ -75,6 +76,7 @@ public class RBWidgetActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        tbb.cancel();
         finish();
     }
 }

@@ -91,7 +91,7 @@ public class AfterRBi extends AppCompatActivity {
 
     private void backii() {
         Intent i = new Intent(getApplicationContext(), MStudio_CleaningReport.class).putExtra("from", "RBiActivity");
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         startActivity(i);
         finish();

@@ -100,7 +100,7 @@ public class AlreadyBS extends AppCompatActivity implements View.OnClickListener
                 break;
             case R.id.btn_more_alreadybs:
                 Intent inte = new Intent(AlreadyBS.this, MStudio_CleaningReport.class);
-                inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(inte);
                 finish();
                 break;

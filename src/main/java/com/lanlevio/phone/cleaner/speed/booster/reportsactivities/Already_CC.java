@@ -91,7 +91,7 @@ public class Already_CC extends AppCompatActivity implements View.OnClickListene
                 break;
             case R.id.btn_more_alreadycc:
                 Intent more = new Intent(Already_CC.this , MStudio_CleaningReport.class);
-                more.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                more.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(more);
                 finish();
                 break;

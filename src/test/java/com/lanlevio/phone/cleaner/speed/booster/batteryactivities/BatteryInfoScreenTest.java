@@ -6,6 +6,7 @@ package com.lanlevio.phone.cleaner.speed.booster.batteryactivities;
 
 import static android.os.BatteryManager.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.lanlevio.phone.cleaner.speed.booster.R;
+import com.lanlevio.phone.cleaner.speed.booster.TestSupport;
+import com.romainpiel.shimmer.ShimmerTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryInfoScreenTest {
@@ -114,8 +118,13 @@ public class BatteryInfoScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(service(shadowOf(app).getNextStartedService()));
+        ShadowChoreographer.setPaused(true); // frames run only as the clock moves on
         ActivityController<BatteryActivity> screen = Robolectric.buildActivity(BatteryActivity.class).setup();
+        ShimmerTextView shine = screen.get().findViewById(R.id.textView30);
+        TestSupport.idle(100);
+        assertTrue(shine.isShimmering());
         screen.pause().stop().destroy();
+        assertFalse(shine.isShimmering()); // its endless shimmer ends with the screen
         assertEquals(MONITOR, service(shadowOf(app).getNextStoppedService()));
         shadowOf(app).clearStartedServices();
 

@@ -31,7 +31,7 @@ public class CacheCleanTest {
         }
         assertEquals("100/100", progress.getText().toString());
         Intent next = shadowOf(cc).getNextStartedActivity();
-        // Later steps that also saw 100 open the same screen again.
+        // Leaves nothing started behind for the next run.
         shadowOf(cc).clearNextStartedActivities();
         return next;
     }

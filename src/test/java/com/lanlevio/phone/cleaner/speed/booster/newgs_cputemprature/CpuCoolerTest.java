@@ -64,7 +64,7 @@ public class CpuCoolerTest {
         // setup() plays the cooler animation through, which moves the clock on by its length
         CDMain a = Robolectric.buildActivity(CDMain.class).setup().get();
         assertEquals(" 75 %", text(a, R.id.tx_usage_cd));
-        assertEquals(" 35 °C", text(a, R.id.tx_tempe_cd));
+        assertEquals(" 31 °C", text(a, R.id.tx_tempe_cd));
         idle(start + 4450 - SystemClock.uptimeMillis());
         assertEquals(a.getString(R.string.successfully_done), text(a, R.id.tv_pro_cd));
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -157,6 +157,14 @@ public class RamBoostTest {
                 shadowOf(own.get()).getNextStartedActivity().getComponent().getClassName());
         own.pause().stop().destroy();
 
+        // A task whose app was removed meanwhile is passed over, not retried.
+        tasks(APP, "com.removed.app");
+        ActivityController<RBProActi> removed = Robolectric.buildActivity(RBProActi.class, pro).setup();
+        idle(1500);
+        assertEquals(AfterRBPro.class.getName(),
+                shadowOf(removed.get()).getNextStartedActivity().getComponent().getClassName());
+        removed.pause().stop().destroy();
+
         tasks(APP, "com.other.one");
         PackageInfo other = new PackageInfo();
         other.packageName = "com.other.one";

@@ -43,8 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Date;
@@ -70,6 +72,13 @@ public class BatterySaverTest {
         idle(1100);
         a.findViewById(id).performClick();
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    // On a device whose settings lack the data usage screen, the button says so instead of crashing.
+    private void dataUsageMissing(Activity a, int button) {
+        shadowOf(app).checkActivities(true);
+        click(a, button);
+        assertEquals("not found on this device", ShadowToast.getTextOfLatestToast());
     }
 
     private static String target(Intent i) {
@@ -100,6 +109,16 @@ public class BatterySaverTest {
             BSMain a = Robolectric.buildActivity(BSMain.class).setup().get();
             assertEquals("Fast Draining", text(a, R.id.txt_battery_status_saver));
         }
+    }
+
+    @Test
+    public void withoutBluetoothStatusIsExcellentAndItsRowHidden() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        setMemoryInfo(3_000_000_000L, 4_000_000_000L, 0);
+        BSMain a = Robolectric.buildActivity(BSMain.class).setup().get();
+        assertEquals("Excellent", text(a, R.id.txt_battery_status_saver));
+        BSResult r = Robolectric.buildActivity(BSResult.class).setup().get();
+        assertEquals(View.GONE, r.findViewById(R.id.layout_bluetooth_psr).getVisibility());
     }
 
     @Test
@@ -142,6 +161,7 @@ public class BatterySaverTest {
         for (int i = 0; i < buttons.length; i++) {
             assertEquals(opened[i], target(click(result, buttons[i])));
         }
+        dataUsageMissing(result, R.id.btn_mobile_data_psr);
     }
 
     @Test
@@ -161,6 +181,7 @@ public class BatterySaverTest {
         assertEquals("2.00" + app.getString(R.string.tx_ram_free_now), text(report, R.id.tx_ram_fsr));
         assertEquals("12 MB junk cleaned", text(report, R.id.tx_jnk_fsr));
         assertEquals("Temperature 25 \u00B0C", text(report, R.id.tx_tempi_fsr));
+        dataUsageMissing(report, R.id.btn_mobiledata_fsr);
     }
 
     @Test
