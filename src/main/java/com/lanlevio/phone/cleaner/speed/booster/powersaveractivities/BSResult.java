@@ -91,7 +91,7 @@ public class BSResult extends AppCompatActivity implements   View.OnClickListene
     private void checkif() {
 
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (bluetoothAdapter.isEnabled()) {
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
 
             lyBlutooth.setVisibility(View.VISIBLE);
         } else {
