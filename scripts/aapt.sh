@@ -38,7 +38,7 @@ for dir in $T/aars/*/; do
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     res+=(-S "$dir/res")
-    # The first commit holds androidx.cardview.R itself.
+    # src/main/java/androidx/cardview/R.java holds androidx.cardview.R itself.
     [ "$pkg" = androidx.cardview ] || packages+=("$pkg")
 done
 

@@ -1,5 +1,5 @@
 /*
- * Job 16, app share: launchable apps load in the background, then the heading counts them, the
+ * App share: launchable apps load in the background, then the heading counts them, the
  * list names them and a tap shares the store link of the app tapped.
  */
 package com.lanlevio.phone.cleaner.speed.booster.applicationsharing;

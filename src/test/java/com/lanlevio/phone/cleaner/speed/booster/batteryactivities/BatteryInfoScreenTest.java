@@ -1,5 +1,5 @@
 /*
- * Battery info job: BatteryActivity shows the battery-changed broadcast, MonitorService stores it
+ * Battery info: BatteryActivity shows the battery-changed broadcast, MonitorService stores it
  * for the next opening, and the number of battery widgets decides whether the service runs.
  */
 package com.lanlevio.phone.cleaner.speed.booster.batteryactivities;

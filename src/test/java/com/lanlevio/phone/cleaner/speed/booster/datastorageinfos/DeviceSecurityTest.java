@@ -1,5 +1,5 @@
 /*
- * Job 13, second half: DSPro counts the threats and hands the count to EnableUnSources, whose rows
+ * Security, second half: DSPro counts the threats and hands the count to EnableUnSources, whose rows
  * bring the count down to the green shield.
  */
 package com.lanlevio.phone.cleaner.speed.booster.datastorageinfos;

@@ -1,5 +1,5 @@
 /*
- * Job 13, first half: the security scan plays, says "Phone Secured!", plays the finish animation
+ * Security, first half: the security scan plays, says "Phone Secured!", plays the finish animation
  * and closes; the back arrow closes it and Back asks first.
  */
 package com.lanlevio.phone.cleaner.speed.booster.fulldevicescanactivities;

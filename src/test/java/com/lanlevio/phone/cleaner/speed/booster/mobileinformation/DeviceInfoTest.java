@@ -1,5 +1,5 @@
 /*
- * Job 16: the device info screen's figures and the wallpaper adviser's screen size and search,
+ * The device info screen's figures and the wallpaper adviser's screen size and search,
  * both read through Screen.
  */
 package com.lanlevio.phone.cleaner.speed.booster.mobileinformation;

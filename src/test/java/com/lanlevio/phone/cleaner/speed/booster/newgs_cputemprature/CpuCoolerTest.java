@@ -1,5 +1,5 @@
 /*
- * Job 12: the CPU cooler's figures and timed hand-over to AfterCD, AfterCD closing, the full scan
+ * The CPU cooler's figures and timed hand-over to AfterCD, AfterCD closing, the full scan
  * route and the buttons of the two report screens.
  */
 package com.lanlevio.phone.cleaner.speed.booster.newgs_cputemprature;

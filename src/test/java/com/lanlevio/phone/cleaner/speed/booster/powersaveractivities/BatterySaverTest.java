@@ -1,5 +1,5 @@
 /*
- * Battery saver job: BSMain, the optimisation run of BsOptActi to AfterBS and BSResult (or to
+ * Battery saver: BSMain, the optimisation run of BsOptActi to AfterBS and BSResult (or to
  * FSReport after a junk clean), the battery-low notice and AlreadyBS, with the rules they rest on.
  */
 package com.lanlevio.phone.cleaner.speed.booster.powersaveractivities;

@@ -1,5 +1,5 @@
 /*
- * Job 14 and easy mode: hub rows, battery and network shortcuts (toast when the data-usage page
+ * Smart hub and easy mode: hub rows, battery and network shortcuts (toast when the data-usage page
  * is missing), easy mode buttons.
  */
 package com.lanlevio.phone.cleaner.speed.booster.smartactivities;

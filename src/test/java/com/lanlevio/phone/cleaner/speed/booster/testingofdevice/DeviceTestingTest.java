@@ -1,5 +1,5 @@
 /*
- * Job 15: the testing menu (microphone only after RECORD_AUDIO), RGB overlay, loudspeaker beep,
+ * The testing menu (microphone only after RECORD_AUDIO), RGB overlay, loudspeaker beep,
  * black screen, Wi-Fi/mobile/none check, vibration, microphone record-and-play, touch marks.
  */
 package com.lanlevio.phone.cleaner.speed.booster.testingofdevice;
