@@ -52,13 +52,13 @@ public class RamCleaner_Widgets  extends AppCompatActivity {
         btnwidgetbooster.setOnClickListener(new ShortcutClickListener());
     }
     /**
-     * Delegates to shortii, so the shortcut request is sent again on every tap.
+     * Delegates to sendShortcutBroadcast, so the shortcut request is sent again on every tap.
      */
     class ShortcutClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-            shortii();
+            sendShortcutBroadcast();
 
         }
     }
@@ -70,7 +70,7 @@ public class RamCleaner_Widgets  extends AppCompatActivity {
 
         btnwidgetcleaner.setOnClickListener(new CleanerToastClickListener());
     }
-    private void CleanerWidgetToast(){
+    private void showCleanerWidgetToast(){
 
         LayoutInflater inflater = getLayoutInflater();
         // Inflates the toast's own layout, passing a parent looked up in the current content view.
@@ -88,7 +88,7 @@ public class RamCleaner_Widgets  extends AppCompatActivity {
         @Override
         public void onClick(View v) {
 
-            CleanerWidgetToast();
+            showCleanerWidgetToast();
 
         }
     }
@@ -98,7 +98,7 @@ public class RamCleaner_Widgets  extends AppCompatActivity {
      * resource. The broadcast uses the launcher INSTALL_SHORTCUT action, so whether a shortcut
      * appears depends on a launcher receiving it.
      */
-    private void shortii(){
+    private void sendShortcutBroadcast(){
 
         Intent shortIntent = new Intent(RamCleaner_Widgets.this, RBWidgetActivity.class);
         shortIntent.addFlags( Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
