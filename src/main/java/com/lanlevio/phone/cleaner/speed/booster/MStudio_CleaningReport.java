@@ -68,19 +68,19 @@ public class MStudio_CleaningReport extends AppCompatActivity implements View.On
         // finally change the color
         window.setStatusBarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
 
-        tv = (ShimmerTextView) findViewById(R.id.txt_succbold_sd);
+        tv = findViewById(R.id.txt_succbold_sd);
         shimmer = new Shimmer();
         shimmer.start(tv);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        btnappshare = (LinearLayout) findViewById(R.id.btn_apps_share_sdone);
-        msbtnbatterysaverapp = (LinearLayout) findViewById(R.id.btn_battery_saver_sdone);
-        btntaskmanager = (LinearLayout) findViewById(R.id.btn_task_manager_sdone);
+        iv_back = findViewById(R.id.iv_back);
+        btnappshare = findViewById(R.id.btn_apps_share_sdone);
+        msbtnbatterysaverapp = findViewById(R.id.btn_battery_saver_sdone);
+        btntaskmanager = findViewById(R.id.btn_task_manager_sdone);
         btnbooster=findViewById(R.id.btn_booster_sdone);
         btndeviceinfo=findViewById(R.id.btn_device_info_sdone);
         msbtnbatteryinfoapp=findViewById(R.id.btn_battery_info_sdone);
-        msbtnhomeapp = (LinearLayout) findViewById(R.id.btn_home_sdone);
-        btnStatus = (LinearLayout) findViewById(R.id.btn_status_sdone);
+        msbtnhomeapp = findViewById(R.id.btn_home_sdone);
+        btnStatus = findViewById(R.id.btn_status_sdone);
         btndevicetesting=findViewById(R.id.btn_device_testing_sdone);
 
 
@@ -106,8 +106,8 @@ public class MStudio_CleaningReport extends AppCompatActivity implements View.On
             }
         });
 
-        String str=getIntent().getStringExtra("from");
-        if(str!=null && str.equals("CCActivity")){
+        String from=getIntent().getStringExtra("from");
+        if(from!=null && from.equals("CCActivity")){
             findViewById(R.id.btn_home_sdone).setVisibility(View.GONE);
             findViewById(R.id.btn_status_sdone).setVisibility(View.GONE);
             findViewById(R.id.btn_battery_saver_sdone).setVisibility(View.GONE);
