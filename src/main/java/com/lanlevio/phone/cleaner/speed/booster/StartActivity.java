@@ -2,7 +2,7 @@
  * Gates entry to the app on a terms agreement. If the "session" preferences already hold "agree",
  * the screen opens PermissionActivity and finishes at once. Otherwise it shows underlined Terms of
  * Use and Privacy Policy links, which open their URLs, and a checkbox. Start saves the agreement
- * through session() and moves on. The agreement flag starts true and only follows the checkbox
+ * through saveAgreement() and moves on. The agreement flag starts true and only follows the checkbox
  * after the box changes state.
  */
 package com.lanlevio.phone.cleaner.speed.booster;
@@ -46,7 +46,7 @@ public class StartActivity extends AppCompatActivity {
         tv_privcypolicy = findViewById(R.id.privacypolicy);
         checkBox = findViewById(R.id.checkbox);
 
-        layoutDesign();
+        underlineLinks();
         SharedPreferences pref=getSharedPreferences("session",MODE_PRIVATE);
         // A missing key reads as "notAgree", so only an explicit "agree" skips the screen.
         // onCreate still finishes registering the listeners below after finish() is called.
@@ -91,7 +91,7 @@ public class StartActivity extends AppCompatActivity {
                 // straight to PermissionActivity. Otherwise the screen stays and a toast prompts
                 // the user.
                 if (agreement) {
-                    session();
+                    saveAgreement();
                     Intent intent = new Intent(StartActivity.this, PermissionActivity.class);
                     startActivity(intent);
                     finish();
@@ -119,7 +119,7 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Html.fromHtml renders the <u> tags, giving both labels an underline without a separate span.
      */
-    public void layoutDesign(){
+    public void underlineLinks(){
         tv_termsofuse.setText(Html.fromHtml("<p><u>Terms of Use</u></p>"));
         tv_privcypolicy.setText(Html.fromHtml("<p><u>Privacy Policy</u></p>"));
     }
@@ -128,7 +128,7 @@ public class StartActivity extends AppCompatActivity {
      * Stores agreement = "agree" in the private "session" file, the same key onCreate reads.
      * commit writes synchronously before the caller starts PermissionActivity.
      */
-    public void session(){
+    public void saveAgreement(){
         final SharedPreferences pref = getSharedPreferences("session", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("agreement","agree");
