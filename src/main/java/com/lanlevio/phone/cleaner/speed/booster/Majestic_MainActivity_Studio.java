@@ -238,7 +238,7 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    boolean s = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 }
         }
 
