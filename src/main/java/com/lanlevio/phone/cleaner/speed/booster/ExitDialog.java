@@ -21,24 +21,24 @@ public class ExitDialog{
         RelativeLayout rYes = view.findViewById(R.id.yes_btnlayout);
         RelativeLayout rNo = view.findViewById(R.id.no_btnlayout);
 
-        final AlertDialog Dial = builder.create();
-        Dial.setView(view);
+        final AlertDialog dialog = builder.create();
+        dialog.setView(view);
 
         rYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 activity.finish();
-                Dial.dismiss();
+                dialog.dismiss();
             }
 
         });
         rNo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Dial.dismiss();
+                dialog.dismiss();
             }
 
         });
 
-        Dial.show();
+        dialog.show();
     }
 }
