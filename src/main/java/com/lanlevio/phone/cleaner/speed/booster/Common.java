@@ -7,13 +7,13 @@ public class Common {
 
 
 
-    public static boolean appInstalledOrNot(String uri, Context c) {
+    public static boolean appInstalledOrNot(String packageName, Context c) {
 
 
         PackageManager pm = c.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, 0);
+            pm.getPackageInfo(packageName, 0);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
