@@ -10,8 +10,8 @@ public class Constant {
 
     public static void setflage(Context con, int flage) {
 
-        SharedPreferences bookmarks = con.getSharedPreferences(String.valueOf(msFLAGE), 0);
-        SharedPreferences.Editor editor = bookmarks.edit();
+        SharedPreferences prefs = con.getSharedPreferences(String.valueOf(msFLAGE), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("Flage", flage);
         editor.apply();
 
@@ -20,7 +20,7 @@ public class Constant {
         int flage;
 
         try {
-           flage = context.getSharedPreferences(String.valueOf(msFLAGE), 0).getInt("Flage", msFLAGE);
+           flage = context.getSharedPreferences(String.valueOf(msFLAGE), Context.MODE_PRIVATE).getInt("Flage", msFLAGE);
         }catch (Exception e){
             flage = Integer.parseInt("");
         }
