@@ -40,7 +40,7 @@ public class Home_Activity extends Activity {
     }
 
     public void HomeScreen() {
-        if (PermissionUtils.hasReadStoragePermission((Activity) this)) {
+        if (PermissionUtils.hasReadStoragePermission(this)) {
             new Handler().postDelayed(new Runnable() {
 
                 /*
