@@ -23,13 +23,13 @@ public class StartCleanCircleView extends View {
      * Half of the clean_circle_outer_width dimension and not tied to the view's measured size, so
      * a large dimension can reach past the view's edges.
      */
-    private float minRadio;
+    private float radius;
     private RectF mRectF;
     private int paintColor;//绘制颜色
     public static int GREENCOLOR = Color.parseColor("#8E8B35");
     public static int YELLOWCOLOR = Color.parseColor("#ef9b25");//绘制黄色
     public static int REDCOLOR = Color.parseColor("#eb5a1e");//绘制红色
-    private float dashWidth;//线宽
+    private float strokeWidth;//线宽
 
     public StartCleanCircleView(Context context) {
         this(context, null);
@@ -48,7 +48,7 @@ public class StartCleanCircleView extends View {
         paintColor = Color.parseColor("#8E8B35");
 
         mPaint.setColor(paintColor);
-        dashWidth = dpToPx(3);
+        strokeWidth = dpToPx(3);
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.STROKE);
     }
@@ -57,7 +57,7 @@ public class StartCleanCircleView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         mPaint.setColor(paintColor);
-        mPaint.setStrokeWidth(dashWidth);
+        mPaint.setStrokeWidth(strokeWidth);
         // A 0-to-360 sweep without centre lines gives a closed ring. The stroke straddles the
         // rectangle's edge, so half the line width lies outside the radius.
         canvas.drawArc(mRectF, 0, 360, false, mPaint);
@@ -67,14 +67,14 @@ public class StartCleanCircleView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //绘制外圆半径
-        int minW = View.MeasureSpec.getSize(widthMeasureSpec);
-        int minH = View.MeasureSpec.getSize(heightMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
 
-        minRadio = mContext.getResources().getDimension(R.dimen.clean_circle_outer_width) / 2;
+        radius = mContext.getResources().getDimension(R.dimen.clean_circle_outer_width) / 2;
         // For example, a 600 by 400 view with radius 100 gives left 200, top 100, right 400,
         // bottom 300.
-        mRectF = new RectF(minW * 1.0f / 2 - minRadio, minH * 1.0f / 2 - minRadio,
-                minW * 1.0f / 2 + minRadio, minH * 1.0f / 2 + minRadio);//指定画圆周围的矩形范围
+        mRectF = new RectF(width * 1.0f / 2 - radius, height * 1.0f / 2 - radius,
+                width * 1.0f / 2 + radius, height * 1.0f / 2 + radius);//指定画圆周围的矩形范围
     }
 
     public int dpToPx(int dp) {
@@ -82,9 +82,9 @@ public class StartCleanCircleView extends View {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public void setDashWidth(float dashWidth) {
+    public void setStrokeWidth(float strokeWidth) {
         // Shows on the next redraw; unlike setPaintColor, this setter does not request one.
-        this.dashWidth = dashWidth;
+        this.strokeWidth = strokeWidth;
     }
 
     public void setPaintColor(int paintColor) {
