@@ -102,10 +102,10 @@ public class JunkCleanActivity extends AppCompatActivity implements IScanCallbac
             }
         }
         jnkString = Formatter.formatFileSize(this, freed);
-        startActivitStore();
+        openResultScreen();
     }
 
-    private void startActivitStore() {
+    private void openResultScreen() {
         if (actiDStoJC != null) {
             Intent intent = new Intent(JunkCleanActivity.this, BsOptActi.class)
                     .putExtra("JCtoBSopt", "Sccess");
