@@ -51,9 +51,9 @@ import java.text.DecimalFormat;
 public class OneFragment extends Fragment implements View.OnClickListener,
         Majestic_MainActivity_Studio.OnBackPressedListener {
 
-    ImageButton imgbtnramboosterActi, powerSaverActi, btndeviceSecurity;
+    ImageButton imgbtnramboosterActi, btnSecurityActi, btnCpuCooler;
     Button imgbtncachecleanerActi, btnMine, btnToolkit, btnStatusActi;
-    ImageButton btnTKActi;
+    ImageButton btnPowerSaverActi;
     String noteTS;
     DonutProgress ramprogressbar;
     Shimmer shimmer;
@@ -105,17 +105,17 @@ public class OneFragment extends Fragment implements View.OnClickListener,
         ContextUtil.sApplicationContext = getActivity().getApplicationContext();
 
 
-        usedSpacepercentText = (ShimmerTextView) view.findViewById(R.id.used_memory_percentage);
+        usedSpacepercentText = view.findViewById(R.id.used_memory_percentage);
         shimmer = new Shimmer();
-        progressIndicator = (DonutProgress) view.findViewById(R.id.progressBar);
-        freeramtext = (TextView) view.findViewById(R.id.free_ram_text);
-        usedrampercentagetext = (ShimmerTextView) view.findViewById(R.id.used_ram_percentage);
+        progressIndicator = view.findViewById(R.id.progressBar);
+        freeramtext = view.findViewById(R.id.free_ram_text);
+        usedrampercentagetext = view.findViewById(R.id.used_ram_percentage);
         shimmer = new Shimmer();
         shimmer.start(usedrampercentagetext);
-        ramprogressbar = (DonutProgress) view.findViewById(R.id.progressbar_ram);
-        txtTotal = (ShimmerTextView) view.findViewById(R.id.total_internal_memory);
-        outAnimCircle = (StartCleanCircleView) view.findViewById(R.id.iv_out_anim_circle);
-        inAnimCircle = (ImageView) view.findViewById(R.id.iv_in_anim_circle);
+        ramprogressbar = view.findViewById(R.id.progressbar_ram);
+        txtTotal = view.findViewById(R.id.total_internal_memory);
+        outAnimCircle = view.findViewById(R.id.iv_out_anim_circle);
+        inAnimCircle = view.findViewById(R.id.iv_in_anim_circle);
         inAnimCircle.setVisibility(View.GONE);
 
         initValueAnim();
@@ -126,25 +126,25 @@ public class OneFragment extends Fragment implements View.OnClickListener,
 
         outAnimCircle.setVisibility(View.VISIBLE);
         outAnimCircle.setPaintColor(StartCleanCircleView.GREENCOLOR);
-        txtAvail = (TextView) view.findViewById(R.id.free_internal_space);
-        totalramtext = (TextView) view.findViewById(R.id.total_ram_text);
+        txtAvail = view.findViewById(R.id.free_internal_space);
+        totalramtext = view.findViewById(R.id.total_ram_text);
 
-        imgbtnramboosterActi = (ImageButton) view.findViewById(R.id.btn_img_ram_booster);
-        imgbtncachecleanerActi = (Button) view.findViewById(R.id.btn_img_cache_cleaner);
+        imgbtnramboosterActi = view.findViewById(R.id.btn_img_ram_booster);
+        imgbtncachecleanerActi = view.findViewById(R.id.btn_img_cache_cleaner);
 
-        btnTKActi = (ImageButton) view.findViewById(R.id.btn_fs_acti);
-        btndeviceSecurity = view.findViewById(R.id.btn_cd_fragone);
+        btnPowerSaverActi = view.findViewById(R.id.btn_fs_acti);
+        btnCpuCooler = view.findViewById(R.id.btn_cd_fragone);
 
-        powerSaverActi = (ImageButton) view.findViewById(R.id.btn_bs_acti);
-        btnStatusActi = (Button) view.findViewById(R.id.btn_status_acti);
-        btnprogressbarboost = (RelativeLayout) view.findViewById(R.id.btn_boost_ram_prog);
-        btnprogressbarclearcache = (RelativeLayout) view.findViewById(R.id.btn_clear_cache_prog);
+        btnSecurityActi = view.findViewById(R.id.btn_bs_acti);
+        btnStatusActi = view.findViewById(R.id.btn_status_acti);
+        btnprogressbarboost = view.findViewById(R.id.btn_boost_ram_prog);
+        btnprogressbarclearcache = view.findViewById(R.id.btn_clear_cache_prog);
 
         imgbtnramboosterActi.setOnClickListener(this);
         imgbtncachecleanerActi.setOnClickListener(this);
-        btnTKActi.setOnClickListener(this);
-        btndeviceSecurity.setOnClickListener(this);
-        powerSaverActi.setOnClickListener(this);
+        btnPowerSaverActi.setOnClickListener(this);
+        btnCpuCooler.setOnClickListener(this);
+        btnSecurityActi.setOnClickListener(this);
         btnStatusActi.setOnClickListener(this);
         btnprogressbarboost.setOnClickListener(this);
         btnprogressbarclearcache.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class OneFragment extends Fragment implements View.OnClickListener,
         return view;
     }
 
-    public void gettitle() {
+    public void registerBackPressedListener() {
         ((Majestic_MainActivity_Studio) getActivity()).setOnBackPressedListener(this);
     }
 
@@ -182,7 +182,7 @@ public class OneFragment extends Fragment implements View.OnClickListener,
                 LoadIntrestialAd.Builder.build(R.string.admob_interstitial, activity).showAds(new LoadIntrestialAd() {
                     @Override
                     public void onAdClose() {
-                        CDCCleaned();
+                        openCDAfterAd();
                     }
                 });
                 break;
@@ -202,7 +202,7 @@ public class OneFragment extends Fragment implements View.OnClickListener,
         startActivity(new Intent(getContext(), SecurityActivity.class));
     }
 
-    private void CDCCleaned() {
+    private void openCDAfterAd() {
         openCD();
     }
 
@@ -318,12 +318,12 @@ public class OneFragment extends Fragment implements View.OnClickListener,
                 outAnimCircle.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        starAnim();
+                        startAnim();
                     }
                 }, 1000);
             }
 
-            public void starAnim() {
+            public void startAnim() {
                 outAnimCircle.setAlpha(0.2f);
                 animatorSet.start();
             }
