@@ -42,21 +42,21 @@ public class MineFragment extends Fragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mine, container, false);
-        txtAvail = (TextView) view.findViewById(R.id.mine_textview_size_trip);
-        feedback_layout = (LinearLayout) view.findViewById(R.id.feedback_layout);
-        about_layout = (LinearLayout) view.findViewById(R.id.about_layout);
-        share_layout = (LinearLayout) view.findViewById(R.id.share_layout);
+        txtAvail = view.findViewById(R.id.mine_textview_size_trip);
+        feedback_layout = view.findViewById(R.id.feedback_layout);
+        about_layout = view.findViewById(R.id.about_layout);
+        share_layout = view.findViewById(R.id.share_layout);
 
         feedback_layout.setOnClickListener(this);
         about_layout.setOnClickListener(this);
         share_layout.setOnClickListener(this);
 
 
-        updateInternalMemoryInfo();
+        updateFreeRamInfo();
         return view;
     }
 
-    public void gettitle() {
+    public void registerBackPressedListener() {
         ((Majestic_MainActivity_Studio) getActivity()).setOnBackPressedListener(this);
     }
 
@@ -70,7 +70,7 @@ public class MineFragment extends Fragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.feedback_layout:
-                EmailMethod();
+                sendFeedbackEmail();
                 break;
             case R.id.about_layout:
                 Intent intent = new Intent(getActivity(), About.class);
@@ -89,7 +89,7 @@ public class MineFragment extends Fragment implements View.OnClickListener,
         startActivity(ii);
     }
 
-    private void EmailMethod() {
+    private void sendFeedbackEmail() {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "support@cleaner.example", null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "SuperCleaner for android Feedback");
@@ -110,7 +110,7 @@ public class MineFragment extends Fragment implements View.OnClickListener,
         context.startActivity(share);
     }
 
-    private void updateInternalMemoryInfo() {
+    private void updateFreeRamInfo() {
         ActivityManager activityManager = (ActivityManager) getActivity().getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
