@@ -39,14 +39,14 @@ public class TwoFragment extends Fragment implements View.OnClickListener, Majes
 
         view = inflater.inflate(R.layout.fragment_two, container, false);
 
-        BtnBatteryInfoActi = (LinearLayout) view.findViewById(R.id.btn_battery_info);
-        btnEasymodeActi = (LinearLayout) view.findViewById(R.id.btn_easy_mode_acti);
-        BtnWidgetActi = (LinearLayout) view.findViewById(R.id.btn_widgets_acti);
-        BtnSmart = (LinearLayout) view.findViewById(R.id.btn_smart_acti);
-        Btnwall = (LinearLayout) view.findViewById(R.id.btn_wall_fragto);
-        deviceInfo = (LinearLayout) view.findViewById(R.id.btn_dinfo_fragto);
-        DTmain = (LinearLayout) view.findViewById(R.id.btn_dt_fragto);
-        AppShare = (LinearLayout) view.findViewById(R.id.btn_shareapi_fragto);
+        BtnBatteryInfoActi = view.findViewById(R.id.btn_battery_info);
+        btnEasymodeActi = view.findViewById(R.id.btn_easy_mode_acti);
+        BtnWidgetActi = view.findViewById(R.id.btn_widgets_acti);
+        BtnSmart = view.findViewById(R.id.btn_smart_acti);
+        Btnwall = view.findViewById(R.id.btn_wall_fragto);
+        deviceInfo = view.findViewById(R.id.btn_dinfo_fragto);
+        DTmain = view.findViewById(R.id.btn_dt_fragto);
+        AppShare = view.findViewById(R.id.btn_shareapi_fragto);
 
         BtnBatteryInfoActi.setOnClickListener(this);
         btnEasymodeActi.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class TwoFragment extends Fragment implements View.OnClickListener, Majes
         return view;
     }
 
-    public void gettitle() {
+    public void registerBackPressedListener() {
         ((Majestic_MainActivity_Studio) getActivity()).setOnBackPressedListener(this);
 
     }
@@ -81,7 +81,7 @@ public class TwoFragment extends Fragment implements View.OnClickListener, Majes
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
-        FragmentActivity ActiContect = getActivity();
+        FragmentActivity activity = getActivity();
         switch (view.getId()) {
             case R.id.btn_battery_info:
                 openBatteryInfo();
@@ -100,19 +100,19 @@ public class TwoFragment extends Fragment implements View.OnClickListener, Majes
                 break;
 
             case R.id.btn_wall_fragto:
-                startActivity(new Intent(ActiContect, WallpaperAdviserActivity.class));
+                startActivity(new Intent(activity, WallpaperAdviserActivity.class));
                 break;
 
             case R.id.btn_dinfo_fragto:
-                startActivity(new Intent(ActiContect, DInfoActivity.class));
+                startActivity(new Intent(activity, DInfoActivity.class));
                 break;
 
             case R.id.btn_dt_fragto:
-                startActivity(new Intent(ActiContect, DTMain.class));
+                startActivity(new Intent(activity, DTMain.class));
                 break;
 
             case R.id.btn_shareapi_fragto:
-                startActivity(new Intent(ActiContect, AppShareMain.class));
+                startActivity(new Intent(activity, AppShareMain.class));
                 break;
         }
     }
