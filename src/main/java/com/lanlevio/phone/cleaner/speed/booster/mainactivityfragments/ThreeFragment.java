@@ -60,26 +60,26 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
 
         view = inflater.inflate(R.layout.fragment_three, container, false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.probar_strg_stmain);
-        ramprogressbar = (ProgressBar) view.findViewById(R.id.probar_ram_stmain);
-        batterprogbar = (ProgressBar) view.findViewById(R.id.probar_btry_stmain);
-        batteryTempprogbar = (ProgressBar) view.findViewById(R.id.probar_temp_stmain);
-        wifiprogressbar = (ProgressBar) view.findViewById(R.id.probar_wifi_stmain);
-        txtTotal = (TextView) view.findViewById(R.id.txt_total_interalstorage_stmain);
-        txtAvail = (TextView) view.findViewById(R.id.txt_free_internalstorage_stmain);
-        txtused = (TextView) view.findViewById(R.id.txt_used_internalstorage_stmain);
-        freeramtext = (TextView) view.findViewById(R.id.txt_free_ram_stmain);
-        totalramtext = (TextView) view.findViewById(R.id.txt_total_ram_stmain);
-        usedramtext = (TextView) view.findViewById(R.id.txt_used_stmain);
-        textbatterypercent = (TextView) view.findViewById(R.id.txt_battery_percent_stmain);
-        textbatterytemprature = (TextView) view.findViewById(R.id.txt_battery_temp_stmain);
-        txtwifiReceiving = (TextView) view.findViewById(R.id.txt_receiving_wifisig_status);
-        txtwifiMissing = (TextView) view.findViewById(R.id.txt_missing_wifisig_status);
+        progressBar = view.findViewById(R.id.probar_strg_stmain);
+        ramprogressbar = view.findViewById(R.id.probar_ram_stmain);
+        batterprogbar = view.findViewById(R.id.probar_btry_stmain);
+        batteryTempprogbar = view.findViewById(R.id.probar_temp_stmain);
+        wifiprogressbar = view.findViewById(R.id.probar_wifi_stmain);
+        txtTotal = view.findViewById(R.id.txt_total_interalstorage_stmain);
+        txtAvail = view.findViewById(R.id.txt_free_internalstorage_stmain);
+        txtused = view.findViewById(R.id.txt_used_internalstorage_stmain);
+        freeramtext = view.findViewById(R.id.txt_free_ram_stmain);
+        totalramtext = view.findViewById(R.id.txt_total_ram_stmain);
+        usedramtext = view.findViewById(R.id.txt_used_stmain);
+        textbatterypercent = view.findViewById(R.id.txt_battery_percent_stmain);
+        textbatterytemprature = view.findViewById(R.id.txt_battery_temp_stmain);
+        txtwifiReceiving = view.findViewById(R.id.txt_receiving_wifisig_status);
+        txtwifiMissing = view.findViewById(R.id.txt_missing_wifisig_status);
 
-        txtInternalStorage = (ShimmerTextView) view.findViewById(R.id.txt_internalstorage_shimmer_stmain);
-        txtRam = (ShimmerTextView) view.findViewById(R.id.txt_ram_shimmer_stmain);
-        txtbattery = (ShimmerTextView) view.findViewById(R.id.txt_battery_shimmer_stmain);
-        txtwifi = (ShimmerTextView) view.findViewById(R.id.txt_wifi_shimmer_stmain);
+        txtInternalStorage = view.findViewById(R.id.txt_internalstorage_shimmer_stmain);
+        txtRam = view.findViewById(R.id.txt_ram_shimmer_stmain);
+        txtbattery = view.findViewById(R.id.txt_battery_shimmer_stmain);
+        txtwifi = view.findViewById(R.id.txt_wifi_shimmer_stmain);
 
         shimmer = new Shimmer();
         shimmer.start(txtInternalStorage);
@@ -87,10 +87,10 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         shimmer.start(txtbattery);
         shimmer.start(txtwifi);
 
-        CleanCC = (LinearLayout) view.findViewById(R.id.btn_clean_cc_status);
-        CleanRB = (LinearLayout) view.findViewById(R.id.btn_clean_rb_status);
-        optiBattery = (LinearLayout) view.findViewById(R.id.btn_opti_battery_status);
-        btnWifi = (LinearLayout) view.findViewById(R.id.btn_wifi_status);
+        CleanCC = view.findViewById(R.id.btn_clean_cc_status);
+        CleanRB = view.findViewById(R.id.btn_clean_rb_status);
+        optiBattery = view.findViewById(R.id.btn_opti_battery_status);
+        btnWifi = view.findViewById(R.id.btn_wifi_status);
 
         CleanCC.setOnClickListener(this);
         CleanRB.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
     public void onStart() {
         updateInternalMemoryInfo();
         updateRAMInfo();
-        Battery();
+        registerBatteryReceiver();
         UpdateWifiInfo();
         super.onStart();
     }
@@ -152,11 +152,11 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         txtused.setText(getString(R.string.tx_used) + ": " + strUsedSize);
 
         int total = (int) DeviceMemory.getInternalStorageSpace();
-        int free = (int) DeviceMemory.getInternalUsedSpace();
+        int used = (int) DeviceMemory.getInternalUsedSpace();
 
         if (progressBar != null) {
             progressBar.setMax(total);
-            progressBar.setProgress(free);
+            progressBar.setProgress(used);
         }
     }
 
@@ -171,16 +171,16 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 16) {
 
             DecimalFormat totalTS = new DecimalFormat(" 0.00 GB Total");
-            double Totalts = (memInfo.totalMem / 1048000);
+            double totalMegs = (memInfo.totalMem / 1048000);
 
             DecimalFormat usedTS = new DecimalFormat(" 0.00 GB Used");
-            double Usedts = (memInfo.totalMem / 1048000) - (memInfo.availMem / 1048000);
+            double usedMegs = (memInfo.totalMem / 1048000) - (memInfo.availMem / 1048000);
 
             if (totalramtext != null) {
-                totalramtext.setText(totalTS.format(Totalts / 950));
+                totalramtext.setText(totalTS.format(totalMegs / 950));
             }
             if (usedramtext != null) {
-                usedramtext.setText(usedTS.format(Usedts / 950));
+                usedramtext.setText(usedTS.format(usedMegs / 950));
             }
             int totalram = (int) (memInfo.totalMem / 1048000);
             int usedram = (int) ((memInfo.totalMem / 1048000) - (memInfo.availMem / 1048000));
@@ -192,15 +192,15 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         } else {
             Toast.makeText(getActivity(), "You have an old version of Andoid that's why total RAM is not showing", Toast.LENGTH_SHORT).show();
         }
-        double avalbal = (memInfo.availMem / 1048000);
+        double availableMegs = (memInfo.availMem / 1048000);
         DecimalFormat availTS = new DecimalFormat(" 0.00 GB Free");
 
         if (freeramtext != null) {
-            freeramtext.setText(availTS.format(avalbal / 950));
+            freeramtext.setText(availTS.format(availableMegs / 950));
         }
     }
 
-    private void Battery() {
+    private void registerBatteryReceiver() {
         getActivity().registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
@@ -225,7 +225,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         int rssi = wifiManager.getConnectionInfo().getRssi();
         int levelWifi = WifiManager.calculateSignalLevel(rssi, 5);
-        int differencts = 5 - levelWifi;
+        int missingLevels = 5 - levelWifi;
 
         if (wifiprogressbar != null) {
             wifiprogressbar.setMax(5);
@@ -237,7 +237,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         }
 
         if (txtwifiMissing != null) {
-            txtwifiMissing.setText(getString(R.string.txt_missing_wifisig) + " " + differencts);
+            txtwifiMissing.setText(getString(R.string.txt_missing_wifisig) + " " + missingLevels);
         }
     }
 
