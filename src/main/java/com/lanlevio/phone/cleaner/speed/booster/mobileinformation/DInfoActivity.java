@@ -61,22 +61,22 @@ Screen mScreen;
             // showDeviceInfo reads both.
             showDeviceInfo();
 
-            totalramtext=(TextView) findViewById(R.id.total_ram_di);
-        totalStorage = (TextView) findViewById(R.id.total_storage_dinfo);
-            TextView textView=(TextView) findViewById(R.id.text_view);
-            TextView device_brand=(TextView) findViewById(R.id.device_brand);
+            totalramtext=findViewById(R.id.total_ram_di);
+        totalStorage = findViewById(R.id.total_storage_dinfo);
+            TextView tvManufacturer=findViewById(R.id.text_view);
+            TextView device_brand=findViewById(R.id.device_brand);
 
             device_brand.setText(getString(R.string.brand)+" "+Build.BRAND);
-            textView.setText(getString(R.string.manufacturer)+" "+getDeviceInfo());
+            tvManufacturer.setText(getString(R.string.manufacturer)+" "+getManufacturer());
         }
 
     public void showDeviceInfo(){
-        TextView tv_deviceNameLabel = (TextView) findViewById(R.id.device_name);
-        TextView tv_osVersionName = (TextView) findViewById(R.id.os_version);
-        TextView tv_screenClassLabel = (TextView) findViewById(R.id.txt_diagonal_size_inches);
-        TextView tv_defaultOrientationLabel = (TextView) findViewById(
+        TextView tv_deviceNameLabel = findViewById(R.id.device_name);
+        TextView tv_osVersionName = findViewById(R.id.os_version);
+        TextView tv_screenClassLabel = findViewById(R.id.txt_diagonal_size_inches);
+        TextView tv_defaultOrientationLabel = findViewById(
                 R.id.txt_natural_orientation);
-        TextView tv_touchscreenLabel = (TextView) findViewById(R.id.txt_touchscreen);
+        TextView tv_touchscreenLabel = findViewById(R.id.txt_touchscreen);
 
         tv_deviceNameLabel.setText(getString(R.string.device_label) + " " + mScreen.deviceModel());
         tv_osVersionName.setText(
@@ -91,11 +91,11 @@ Screen mScreen;
         tv_touchscreenLabel.setText(getString(R.string.touchscreen_label) + " " + mScreen.touchScreenText(this));
 
     }
-    private String getDeviceInfo() {
+    private String getManufacturer() {
 
-        String deviceInfo = "";
-        deviceInfo += "" + Build.MANUFACTURER;
-        return deviceInfo;
+        String manufacturer = "";
+        manufacturer += "" + Build.MANUFACTURER;
+        return manufacturer;
     }
     @Override
     protected void onStart() {
@@ -104,18 +104,18 @@ Screen mScreen;
         // Runs on every onStart, so the values refresh on returning to the screen; the TextViews
         // it writes are found in onCreate, which always runs first.
         showTotalStorage();
-        Rainfo();
+        showTotalRam();
     }
     private void showTotalStorage()
     {
-        String totalEMs = getString(R.string.heart_txt_storage)
+        String totalStorageText = getString(R.string.heart_txt_storage)
                 + " "
                 + Formatter.formatFileSize(this,
                 DeviceMemoryInfo.getTotalInternalMemorySize());
-        totalStorage.setText(totalEMs);
+        totalStorage.setText(totalStorageText);
 
     }
-    private void Rainfo(){
+    private void showTotalRam(){
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
