@@ -40,12 +40,12 @@ public class SdcardMemory{
     {
         StatFs stat =
                 new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-        long intAvailSize = (long)((float)stat.getBlockCount() *
+        long sdTotalSize = (long)((float)stat.getBlockCount() *
                 (float)stat.getBlockSize());
 
 
 
-        float sdUsedspace = intAvailSize - ((float)stat.getAvailableBlocks()
+        float sdUsedspace = sdTotalSize - ((float)stat.getAvailableBlocks()
                 * (float)stat.getBlockSize());
 
         long intUsedSpace = (long) sdUsedspace;
@@ -53,7 +53,7 @@ public class SdcardMemory{
     }
 
     // Used space in bytes
-    public static float getSdcardaaaa()
+    public static float getSdcardUsedBytes()
     {
         StatFs stat =
                 new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
