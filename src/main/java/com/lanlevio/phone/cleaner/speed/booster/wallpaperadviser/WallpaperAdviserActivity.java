@@ -49,7 +49,7 @@ public class WallpaperAdviserActivity extends AppCompatActivity implements View.
 
         mScreen = new Screen(this);
 
-        btnGetResult = (Button) findViewById(R.id.btn_get_search_wa);
+        btnGetResult = findViewById(R.id.btn_get_search_wa);
         btnGetResult.setOnClickListener(this);
 
     }
@@ -74,8 +74,7 @@ public class WallpaperAdviserActivity extends AppCompatActivity implements View.
     @Override
     public void onClick(View v) {
 
-        long currentClickTime = SystemClock.elapsedRealtime();
-        long elapsedTime = currentClickTime - mLastClickTime;
+        long elapsedTime = SystemClock.elapsedRealtime() - mLastClickTime;
 
         // Taps within 1000 ms of the last accepted tap are dropped. For example, a last tap at
         // 5000 and a new one at 5600 give 600 elapsed, so the new tap is ignored.
