@@ -48,16 +48,16 @@ public class BatteryUsageSmartActiviry extends AppCompatActivity implements View
         switch (v.getId()) {
 
             case R.id.btn_battery_usage_smart:
-                Intent settiongsbatteryusage = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                Intent batteryUsageIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                 // Uses the platform ACTION_POWER_USAGE_SUMMARY action, so whichever settings
                 // screen handles that action is shown.
-                startActivity(settiongsbatteryusage);
+                startActivity(batteryUsageIntent);
 
                 break;
             case R.id.btn_battery_from_smart:
                 // No finish follows either launch, so Back returns to this screen.
-                Intent clearointent = new Intent(BatteryUsageSmartActiviry.this, BatteryActivity.class);
-                startActivity(clearointent);
+                Intent batteryIntent = new Intent(BatteryUsageSmartActiviry.this, BatteryActivity.class);
+                startActivity(batteryIntent);
                 break;
 
         }

@@ -25,7 +25,7 @@ public class NetworkLimitSmartActivity extends AppCompatActivity implements View
 
     Button setLimit;
     Button setWifi;
-    ShimmerTextView textView;
+    ShimmerTextView headerText;
     private Shimmer shimmer;
 
     private long mLastClickTime = 0;
@@ -36,11 +36,11 @@ public class NetworkLimitSmartActivity extends AppCompatActivity implements View
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.networklimit);
 
-        textView = findViewById(R.id.tsdddd114);
+        headerText = findViewById(R.id.tsdddd114);
         shimmer = new Shimmer();
         // The Shimmer instance is kept in a field and started once, after the header view has been
         // looked up.
-        shimmer.start(textView);
+        shimmer.start(headerText);
 
         setLimit = findViewById(R.id.btn_net_limit_smart);
         setWifi = findViewById(R.id.btn_wifi_set_smart);

@@ -129,8 +129,8 @@ public class SmartActivity  extends AppCompatActivity implements  View.OnClickLi
 
                 // The cc row opens CCjActivity directly rather than the API-dependent clean
                 // screen.
-                Intent backintcc = new Intent(SmartActivity.this, CCjActivity.class);
-                startActivity(backintcc);
+                Intent ccintent = new Intent(SmartActivity.this, CCjActivity.class);
+                startActivity(ccintent);
 
                 break;
 
