@@ -38,7 +38,7 @@ public class DTMain extends AppCompatActivity implements View.OnClickListener, E
      * Each button is found in onCreate after setContentView and bound to this activity as its
      * click listener.
      */
-    Button Btntesting,BtnRGB, BtnSpeakerstest,BtnBlackScreenTest,btnTestmicrophone,BtnTouchTest,BtnVibraTest;
+    Button BtnWifiTest,BtnRGB, BtnSpeakerstest,BtnBlackScreenTest,btnTestmicrophone,BtnTouchTest,BtnVibraTest;
     private AdView adView;
     private NativeAdsManager manager;
     private NativeAdScrollView nativeAdScrollView;
@@ -49,7 +49,7 @@ public class DTMain extends AppCompatActivity implements View.OnClickListener, E
        * Request code sent with the microphone permission request; EasyPermissions hands it back to
        * the granted and denied callbacks.
        */
-      private static final int RC_CAMERA_PERM = 111;
+      private static final int RC_RECORD_AUDIO_PERM = 111;
 
 
     /**
@@ -75,15 +75,15 @@ public class DTMain extends AppCompatActivity implements View.OnClickListener, E
         getSupportActionBar().setTitle(Html.fromHtml("<font color=#ffffff>" + getString(R.string.tx_device_testing) + "</font>"));
 
         setContentView(R.layout.allinonedevicetesting);
-        Btntesting = (Button)findViewById(R.id.btn_test_wifi_dtt);
-        BtnRGB = (Button)findViewById(R.id.btn_rgb_test_dt);
-        BtnSpeakerstest = (Button) findViewById(R.id.btn_speakers_test_dt);
-        BtnBlackScreenTest= (Button) findViewById(R.id.btn_black_test_dt);
-        BtnTouchTest = (Button) findViewById(R.id.btn_touch_dt);
-        BtnVibraTest = (Button) findViewById(R.id.btn_vibration_dt);
-        btnTestmicrophone = (Button) findViewById(R.id.btn_test_mic_dt);
+        BtnWifiTest = findViewById(R.id.btn_test_wifi_dtt);
+        BtnRGB = findViewById(R.id.btn_rgb_test_dt);
+        BtnSpeakerstest = findViewById(R.id.btn_speakers_test_dt);
+        BtnBlackScreenTest= findViewById(R.id.btn_black_test_dt);
+        BtnTouchTest = findViewById(R.id.btn_touch_dt);
+        BtnVibraTest = findViewById(R.id.btn_vibration_dt);
+        btnTestmicrophone = findViewById(R.id.btn_test_mic_dt);
 
-        Btntesting.setOnClickListener(this);
+        BtnWifiTest.setOnClickListener(this);
         BtnRGB.setOnClickListener(this);
         BtnSpeakerstest.setOnClickListener(this);
         BtnBlackScreenTest.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class DTMain extends AppCompatActivity implements View.OnClickListener, E
             startActivity(new Intent(DTMain.this, MicrophoneTestActivity.class));
         } else {
             EasyPermissions.requestPermissions(
-                    this, getString(R.string.rationale_mic), RC_CAMERA_PERM, permissionArray);
+                    this, getString(R.string.rationale_mic), RC_RECORD_AUDIO_PERM, permissionArray);
         }
 
     }
