@@ -37,17 +37,17 @@ public class TESTWifiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.data_testing);
-        imgWIFI = (ImageView) findViewById(R.id.imbv_wifi_mob_dt);
+        imgWIFI = findViewById(R.id.imbv_wifi_mob_dt);
 
         imgWIFI.setImageResource(R.mipmap.internet_circle_png);
-        Btntesting = (Button)findViewById(R.id.btn_test_wifi_dt);
-        addListenerOnbtnCleanerProcess();
+        Btntesting = findViewById(R.id.btn_test_wifi_dt);
+        addListenerOnBtnTesting();
 
         fadeAnim = AnimationUtils.loadAnimation(this, R.anim.fade_anim);
 
     }
 
-    public void addListenerOnbtnCleanerProcess(){
+    public void addListenerOnBtnTesting(){
         // The listener is an inner class, so it can call this activity's services and its private
         // check method.
         Btntesting.setOnClickListener(new WifiCheckClickListener());
