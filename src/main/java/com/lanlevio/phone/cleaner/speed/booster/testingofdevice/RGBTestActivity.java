@@ -25,15 +25,15 @@ Button RED,GREEN,BLUE;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screentesting);
-        FrameRGBTest =(FrameLayout)findViewById(R.id.frame_lyout_rgb_dt);
+        FrameRGBTest =findViewById(R.id.frame_lyout_rgb_dt);
         // Hidden at start so the colour buttons stay visible; raising it to the front lets it
         // cover the other views once it is shown.
         FrameRGBTest.setVisibility(View.GONE);
         FrameRGBTest.bringToFront();
 
-        RED = (Button)findViewById(R.id.RED);
-        GREEN = (Button)findViewById(R.id.GREEN);
-        BLUE = (Button)findViewById(R.id.BLUE);
+        RED = findViewById(R.id.RED);
+        GREEN = findViewById(R.id.GREEN);
+        BLUE = findViewById(R.id.BLUE);
         RED.setOnClickListener(this);
         GREEN.setOnClickListener(this);
         BLUE.setOnClickListener(this);

@@ -34,7 +34,7 @@ public class SpeakersTestActivity extends AppCompatActivity implements View.OnCl
         // One player built from the raw beep resource and reused for every press; it is not
         // recreated later.
         mMediaPlayer = MediaPlayer.create(this,R.raw.beep_timer_sound);
-        BtnLoudSpeaker = (Button) findViewById(R.id.btn_loud_speaker_dt);
+        BtnLoudSpeaker = findViewById(R.id.btn_loud_speaker_dt);
         BtnLoudSpeaker.setOnClickListener(this);
     }
 
