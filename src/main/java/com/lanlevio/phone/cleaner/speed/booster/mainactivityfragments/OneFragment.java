@@ -238,7 +238,7 @@ public class OneFragment extends Fragment implements View.OnClickListener,
         activityManager.getMemoryInfo(mi);
         noteTS = Formatter.formatFileSize(getActivity(), mi.availMem);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             DecimalFormat df = new DecimalFormat(" 0.00 GB");
             double totalmegs = mi.totalMem / 1048000L;
             if (totalramtext != null) {

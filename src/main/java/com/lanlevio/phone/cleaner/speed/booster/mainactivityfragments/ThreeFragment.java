@@ -168,7 +168,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
 
         noteTS = Formatter.formatFileSize(getActivity().getBaseContext(), memInfo.availMem);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             DecimalFormat totalTS = new DecimalFormat(" 0.00 GB Total");
             double totalMegs = (memInfo.totalMem / 1048000);

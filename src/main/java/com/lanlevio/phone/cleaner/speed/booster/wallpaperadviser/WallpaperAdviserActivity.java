@@ -64,7 +64,7 @@ public class WallpaperAdviserActivity extends AppCompatActivity implements View.
 
     public void showScreenMetrics() {
         //API 18 and below
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ((TextView) findViewById(R.id.txt_screen_width_wa)).setText(Integer.toString(mScreen.widthPx()) + separator + Integer.toString(mScreen.heightPx()));
         } else {
             ((TextView) findViewById(R.id.txt_screen_width_wa)).setText(mScreen.realWidthPxText(this) + separator + mScreen.realHeightPxText(this));
@@ -84,7 +84,7 @@ public class WallpaperAdviserActivity extends AppCompatActivity implements View.
         switch (v.getId()) {
 
             case R.id.btn_get_search_wa:
-                if (Build.VERSION.SDK_INT <= 18) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     // The query joins width, separator and the wall suffix, so a 1080 by 1920
                     // screen searches for "1080x1920 Wallpapers".
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=" + Integer.toString(mScreen.widthPx()) + separator + Integer.toString(mScreen.heightPx()) + wall)));
