@@ -30,8 +30,7 @@ public class SdcardMemory{
                 *(float)stat.getBlockSize() /1048000;
 
         // The round trip through int drops the fraction, so 3815.9 is returned as 3815.0.
-        int intAvailSize1 = (int) sdAvailSize;
-        return intAvailSize1;
+        return (int) sdAvailSize;
     }
 
 
@@ -48,8 +47,7 @@ public class SdcardMemory{
         float sdUsedspace = sdTotalSize - ((float)stat.getAvailableBlocks()
                 * (float)stat.getBlockSize());
 
-        long intUsedSpace = (long) sdUsedspace;
-        return intUsedSpace;
+        return (long) sdUsedspace;
     }
 
     // Used space in bytes
