@@ -30,8 +30,7 @@ public class SdcardMemory{
                 *(float)stat.getBlockSize() /1048000;
 
         // The round trip through int drops the fraction, so 3815.9 is returned as 3815.0.
-        int intAvailSize1 = (int) sdAvailSize;
-        return intAvailSize1;
+        return (int) sdAvailSize;
     }
 
 
@@ -40,20 +39,19 @@ public class SdcardMemory{
     {
         StatFs stat =
                 new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-        long intAvailSize = (long)((float)stat.getBlockCount() *
+        long sdTotalSize = (long)((float)stat.getBlockCount() *
                 (float)stat.getBlockSize());
 
 
 
-        float sdUsedspace = intAvailSize - ((float)stat.getAvailableBlocks()
+        float sdUsedspace = sdTotalSize - ((float)stat.getAvailableBlocks()
                 * (float)stat.getBlockSize());
 
-        long intUsedSpace = (long) sdUsedspace;
-        return intUsedSpace;
+        return (long) sdUsedspace;
     }
 
     // Used space in bytes
-    public static float getSdcardaaaa()
+    public static float getSdcardUsedBytes()
     {
         StatFs stat =
                 new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());

@@ -49,7 +49,7 @@ public class WallpaperAdviserActivity extends AppCompatActivity implements View.
 
         mScreen = new Screen(this);
 
-        btnGetResult = (Button) findViewById(R.id.btn_get_search_wa);
+        btnGetResult = findViewById(R.id.btn_get_search_wa);
         btnGetResult.setOnClickListener(this);
 
     }
@@ -64,7 +64,7 @@ public class WallpaperAdviserActivity extends AppCompatActivity implements View.
 
     public void showScreenMetrics() {
         //API 18 and below
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ((TextView) findViewById(R.id.txt_screen_width_wa)).setText(Integer.toString(mScreen.widthPx()) + separator + Integer.toString(mScreen.heightPx()));
         } else {
             ((TextView) findViewById(R.id.txt_screen_width_wa)).setText(mScreen.realWidthPxText(this) + separator + mScreen.realHeightPxText(this));
@@ -74,8 +74,7 @@ public class WallpaperAdviserActivity extends AppCompatActivity implements View.
     @Override
     public void onClick(View v) {
 
-        long currentClickTime = SystemClock.elapsedRealtime();
-        long elapsedTime = currentClickTime - mLastClickTime;
+        long elapsedTime = SystemClock.elapsedRealtime() - mLastClickTime;
 
         // Taps within 1000 ms of the last accepted tap are dropped. For example, a last tap at
         // 5000 and a new one at 5600 give 600 elapsed, so the new tap is ignored.
@@ -85,7 +84,7 @@ public class WallpaperAdviserActivity extends AppCompatActivity implements View.
         switch (v.getId()) {
 
             case R.id.btn_get_search_wa:
-                if (Build.VERSION.SDK_INT <= 18) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     // The query joins width, separator and the wall suffix, so a 1080 by 1920
                     // screen searches for "1080x1920 Wallpapers".
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=" + Integer.toString(mScreen.widthPx()) + separator + Integer.toString(mScreen.heightPx()) + wall)));
