@@ -61,14 +61,14 @@ public class RBActivity extends AppCompatActivity {
     LinearLayout boosterForTranslate;
     Animation fadeAnim;
     Animation RockAnim;
-    String noteTS;
+    String availMemText;
     private ActivityManager manager;
     /**
      * Caps on how many running tasks and services are fetched: 80 for the power boost, 15 for the
      * quick boost.
      */
     private static final int maxNum = 80;
-    private static final int numbb = 15;
+    private static final int quickMaxNum = 15;
     private Timer timer;
 
     @Override
@@ -78,14 +78,14 @@ public class RBActivity extends AppCompatActivity {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The "firstshort" flag defaults to false, so the shortcut broadcast is sent on the first
         // launch only; the flag is set to true right after sending.
-        boolean x = preferences.getBoolean("firstshort", false);
-        if (!x) {
-            shortii();
+        boolean shortcutSent = preferences.getBoolean("firstshort", false);
+        if (!shortcutSent) {
+            sendShortcutBroadcast();
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("firstshort", true);
             editor.commit();
         }
-        ProgressBarVertical();
+        initProgressHandler();
         boosterForTranslate = findViewById(R.id.lyo_rockets_trans_rb);
         RockAnim = AnimationUtils.loadAnimation(this, R.anim.rock_anim);
         boosterForTranslate.bringToFront();
@@ -106,9 +106,9 @@ public class RBActivity extends AppCompatActivity {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        noteTS = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem); // 123 MB
+        availMemText = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem); // 123 MB
 
-        TextView avail_ram = (TextView) findViewById(R.id.text_free_ram_rb);
+        TextView avail_ram = findViewById(R.id.text_free_ram_rb);
         // The integer division runs before the double conversion, and the result is then divided
         // by 950. An availMem of 2,117,152,000 gives 2000, and 2000/950 prints "2.11 GB Free RAM".
         // onStart later overwrites this same view in MB.
@@ -123,20 +123,20 @@ public class RBActivity extends AppCompatActivity {
      * Builds a broadcast with the launcher install-shortcut action: the shortcut intent opens
      * RBWidgetActivity, the name comes from quick_boost and the icon is ic_rbs_shortss.
      */
-    private void shortii() {
-        Intent s1 = new Intent(this, RBWidgetActivity.class);
-        s1.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
+    private void sendShortcutBroadcast() {
+        Intent shortcutIntent = new Intent(this, RBWidgetActivity.class);
+        shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         Intent add = new Intent();
-        add.putExtra(Intent.EXTRA_SHORTCUT_INTENT, s1);
+        add.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
         add.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.quick_boost));
-        Intent.ShortcutIconResource iscon = Intent.ShortcutIconResource.fromContext(this, R.mipmap.ic_rbs_shortss);
-        add.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iscon);
+        Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(this, R.mipmap.ic_rbs_shortss);
+        add.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
         add.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
         sendBroadcast(add);
 
     }
 
-    private void ProgressBarVertical() {
+    private void initProgressHandler() {
         handler = new BoostProgressHandler();
     }
     @Override
@@ -152,16 +152,16 @@ public class RBActivity extends AppCompatActivity {
      * Runs once on the Timer's background thread 1 s after the count reaches 100: it opens
      * AfterRBi, finishes this screen and cancels the Timer so its thread ends.
      */
-    private void startActivitStore() {
-        final Timer tbb = timer = new Timer();
-        tbb.schedule(new TimerTask() {
+    private void scheduleResult() {
+        final Timer resultTimer = timer = new Timer();
+        resultTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Intent intent = new Intent(RBActivity.this, AfterRBi.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
-                tbb.cancel();
+                resultTimer.cancel();
             }
         }, 1000);
     }
@@ -178,11 +178,11 @@ public class RBActivity extends AppCompatActivity {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        noteTS = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem); // 123 MB
-        TextView total_ram = (TextView) findViewById(R.id.txt_total_ram_rb);
-        TextView avail_ram = (TextView) findViewById(R.id.text_free_ram_rb);
-        TextView used_ram = (TextView) findViewById(R.id.txt_used_ram_rb);
-        TextView threshold_ram = (TextView) findViewById(R.id.txt_threshold_ram_rb);
+        availMemText = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem); // 123 MB
+        TextView total_ram = findViewById(R.id.txt_total_ram_rb);
+        TextView avail_ram = findViewById(R.id.text_free_ram_rb);
+        TextView used_ram = findViewById(R.id.txt_used_ram_rb);
+        TextView threshold_ram = findViewById(R.id.txt_threshold_ram_rb);
         // Free memory in MB-like units without the 950 step: 2,040,000,000 / 1,020,000 = 2000,
         // printed as "2000.00 MB Free RAM", replacing the GB text onCreate put in the same view.
         double availableMegs1 = memoryInfo.availMem / 1020000L;
@@ -195,21 +195,21 @@ public class RBActivity extends AppCompatActivity {
             // Each quotient is truncated before subtracting: a total of 4,192,000,000 / 1,048,000
             // = 4000, minus 2000 free, gives 2000, shown as "2.11 GB Used RAM"; the total prints
             // as 4000/950 = "4.21 GB Total RAM".
-            double availableMegs2 = memoryInfo.totalMem / 1048000L - memoryInfo.availMem / 1020000L;
+            double usedMegs = memoryInfo.totalMem / 1048000L - memoryInfo.availMem / 1020000L;
             DecimalFormat df2 = new DecimalFormat("0.00 GB Used RAM");
             if (used_ram != null) {
-                used_ram.setText(df2.format(availableMegs2 / 950));
+                used_ram.setText(df2.format(usedMegs / 950));
             }
-            double availableMegs = memoryInfo.totalMem / 1048000L;
+            double totalMegs = memoryInfo.totalMem / 1048000L;
             DecimalFormat df = new DecimalFormat("0.00 GB Total RAM");
             if (total_ram != null) {
-                total_ram.setText(df.format(availableMegs / 950));
+                total_ram.setText(df.format(totalMegs / 950));
             }
             // The threshold from MemoryInfo goes through the same two divisions as the total.
-            double availableMegs3 = (memoryInfo.threshold / 1048000L);
+            double thresholdMegs = (memoryInfo.threshold / 1048000L);
             DecimalFormat df3 = new DecimalFormat("0.00 GB");
             if (threshold_ram != null) {
-                threshold_ram.setText(df3.format(availableMegs3 / 950));
+                threshold_ram.setText(df3.format(thresholdMegs / 950));
             }
         }
     }
@@ -219,7 +219,7 @@ public class RBActivity extends AppCompatActivity {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        noteTS = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem); // 123 MB
+        availMemText = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem); // 123 MB
         double availableMegs1 = memoryInfo.availMem / 1020000L;
         // a decimal format for a number (using the above obtained free-memory-size)
         DecimalFormat df1 = new DecimalFormat("0.00 GB Free RAM");
@@ -236,8 +236,8 @@ public class RBActivity extends AppCompatActivity {
             // slightly.
             int totalRMB = (int) (memoryInfo.totalMem / 1048000L);
             int usedRMB = (int) (memoryInfo.totalMem / 1048000L - memoryInfo.availMem / 1020000L);
-            int percentAvail = (int) ((memoryInfo.totalMem - memoryInfo.availMem) * 100L / memoryInfo.totalMem);
-            String percentUsed = "" + percentAvail;
+            int usedPercent = (int) ((memoryInfo.totalMem - memoryInfo.availMem) * 100L / memoryInfo.totalMem);
+            String percentUsed = "" + usedPercent;
             if(TxUseRamPerc!=null){
                 TxUseRamPerc.setText(percentUsed + " %");
             }
@@ -311,13 +311,13 @@ public class RBActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Unlike the power boost, the rocket layout stays hidden and the progress count is not
             // started. Up to 15 tasks and 15 services are targeted, and the 3 s Timer in
-            // startActiStoreBB alone leads on to AfterCC.
+            // scheduleQuickResult alone leads on to AfterCC.
             boosterForTranslate.setVisibility(View.GONE);
             boosterForTranslate.startAnimation(RockAnim);
             ramprogressbar.startAnimation(fadeAnim);
             view.setEnabled(false);
-            List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(numbb);
-            List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(numbb);
+            List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(quickMaxNum);
+            List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(quickMaxNum);
             for (ActivityManager.RunningTaskInfo task : tasks) {
                 manager.killBackgroundProcesses(task.baseActivity.getPackageName());
 
@@ -332,25 +332,25 @@ public class RBActivity extends AppCompatActivity {
             btnrbpoweract.setVisibility(View.INVISIBLE);
             btnquickrb.setVisibility(View.INVISIBLE);
 
-            startActiStoreBB();
+            scheduleQuickResult();
 
 
         }
     }
 
     /**
-     * Same Timer pattern as startActivitStore, but with a 3 s delay and AfterCC as the target.
+     * Same Timer pattern as scheduleResult, but with a 3 s delay and AfterCC as the target.
      */
-    private void startActiStoreBB() {
-        final Timer tbb = timer = new Timer();
-        tbb.schedule(new TimerTask() {
+    private void scheduleQuickResult() {
+        final Timer resultTimer = timer = new Timer();
+        resultTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Intent intent = new Intent(RBActivity.this, AfterCC.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
-                tbb.cancel();
+                resultTimer.cancel();
             }
         }, 3000);
     }
@@ -374,7 +374,7 @@ public class RBActivity extends AppCompatActivity {
             if (progressStatus == 100) {
                 handler.removeCallbacksAndMessages(null);
                 ramprogressbar.clearAnimation();
-                startActivitStore();
+                scheduleResult();
             }
 
         }
