@@ -36,13 +36,13 @@ import java.util.List;
 import java.util.Locale;
 
 public class RBProActi extends AppCompatActivity {
-    String noteTS;
+    String availMemText;
     Animation RockAnim;
     LinearLayout Lyrocket;
     List<ActivityManager.RunningTaskInfo> tasksList;
     private ActivityManager manager;
     private KillProgressHandler handler;
-    private static final int maxNuma = 70;
+    private static final int maxRunningEntries = 70;
     private int probarStatusA = 5;
     private int probarStatusB = 5;
     private int probarStatusC = 5;
@@ -112,7 +112,7 @@ public class RBProActi extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showfinatx();
+                    openNextScreen();
                 }
             }, 5000);
 
@@ -132,12 +132,12 @@ public class RBProActi extends AppCompatActivity {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             mg.getMemoryInfo(mi);
             long mem = mi.availMem;
-            noteTS = Formatter.formatFileSize(getBaseContext(), mem);
+            availMemText = Formatter.formatFileSize(getBaseContext(), mem);
             manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             tasksList = manager.getRunningTasks(20); // 获取正在运行的任务列表
             ActivityManager.RunningTaskInfo info = tasksList.get(0);
-            String myClassName = getPackageName();
-            if (info.topActivity.getPackageName().equals(myClassName)) {
+            String myPackageName = getPackageName();
+            if (info.topActivity.getPackageName().equals(myPackageName)) {
                 tasksList.remove(0);
             }
             lottieAnimationView.setImageAssetsFolder("phoneboost_animation_images/");
@@ -221,7 +221,7 @@ public class RBProActi extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (isDestory) {
-                showfinatx();
+                openNextScreen();
             } else {
                 if (msg.what == 1001) {
                     if (mCurrent < tasksList.size()) {
@@ -249,20 +249,20 @@ public class RBProActi extends AppCompatActivity {
 
                     }
                 } else {
-                    showfinatx();
+                    openNextScreen();
                 }
             }
         }
 
     }
 
-    private void showfinatx() {
+    private void openNextScreen() {
 
         if ((getIntent().getStringExtra("fromfstoRB") !=null)) {
             startDS();
         } else {
 
-            ActivitStore();
+            openResultScreen();
 
         }
     }
@@ -274,7 +274,7 @@ public class RBProActi extends AppCompatActivity {
         startActivity(BSCCleanedIntent);
         finish();}
 
-    private void ActivitStore(){
+    private void openResultScreen(){
         Intent RBCleanedIntent = new Intent(this, AfterRBPro.class);
         RBCleanedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(RBCleanedIntent);
