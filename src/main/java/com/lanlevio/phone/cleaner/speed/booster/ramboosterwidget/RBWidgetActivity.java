@@ -24,46 +24,46 @@ public class RBWidgetActivity extends AppCompatActivity {
     Animation rotateAnim;
     ImageView RbFan;
     private ActivityManager manager;
-    private static final int maxNuma=40;
+    private static final int maxRunningEntries=40;
     private ProgressBar progressBar;
-    private Timer tbb;
+    private Timer resultTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rb_widget_acti);
-        RbFan= (ImageView) findViewById(R.id.rb_short_fan);
+        RbFan= findViewById(R.id.rb_short_fan);
         rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotaion_anim);
 
         RbFan.startAnimation(rotateAnim);
-        progressBar=(ProgressBar) findViewById(R.id.spin_kit);
+        progressBar=findViewById(R.id.spin_kit);
         Sprite wave = new MultiplePulse();
         progressBar.setIndeterminateDrawable(wave);
 
-        tbb=new Timer();
-        tbb.schedule(new TimerTask()
+        resultTimer=new Timer();
+        resultTimer.schedule(new TimerTask()
         {
             @Override
             public void run()
             {
-                SAve();
-                Intent rabwid= new Intent(RBWidgetActivity.this, RBWidAfter.class);
-                rabwid.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
-                startActivity(rabwid);
+                killBackgroundApps();
+                Intent resultIntent= new Intent(RBWidgetActivity.this, RBWidAfter.class);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
+                startActivity(resultIntent);
                 finish();
-                tbb.cancel();
+                resultTimer.cancel();
             }
         }, 2800);
     }
 
-    private void SAve(){
+    private void killBackgroundApps(){
 
         manager=(ActivityManager)this.getSystemService(Activity.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(maxNuma);
+        List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(maxRunningEntries);
 
         List<ActivityManager.RunningServiceInfo> serviceList
-                = manager.getRunningServices(maxNuma);
+                = manager.getRunningServices(maxRunningEntries);
 
         for (ActivityManager.RunningTaskInfo task : taskList) {
             manager.killBackgroundProcesses(task.baseActivity.getPackageName());
@@ -76,7 +76,7 @@ public class RBWidgetActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        tbb.cancel();
+        resultTimer.cancel();
         finish();
     }
 }
