@@ -22,7 +22,7 @@ public class CleanerWidgetActivity extends AppCompatActivity implements EasyPerm
 
 
     private static final String TAG = "MainActivity";
-    private static final int RC_CAMERA_PERM = 123;
+    private static final int RC_STORAGE_PERM = 123;
 
 
     private String[] permissionArray = new String[] {
@@ -34,7 +34,7 @@ public class CleanerWidgetActivity extends AppCompatActivity implements EasyPerm
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cleaner_wdget_activity);
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(CleanerWidgetActivity.this, CCActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -51,7 +51,7 @@ public class CleanerWidgetActivity extends AppCompatActivity implements EasyPerm
             } else {
                 // Do not have permissions, request them now
                 EasyPermissions.requestPermissions(CleanerWidgetActivity.this,
-                        getString(R.string.rationale_storage), RC_CAMERA_PERM,
+                        getString(R.string.rationale_storage), RC_STORAGE_PERM,
                         permissionArray);
             }
 
