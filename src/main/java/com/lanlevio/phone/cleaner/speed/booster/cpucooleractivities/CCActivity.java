@@ -88,10 +88,10 @@ public class CCActivity extends AppCompatActivity {
         int internalMemUsed = (int) DeviceMemory.getInternalUsedSpace();
         int internalMemFree = (int) DeviceMemory.getInternalFreeSpace();
 
-        String GBFree = Formatter.formatFileSize(this, DeviceMemoryInfo.getTotalInternalMemorySize());
+        String GBTotal = Formatter.formatFileSize(this, DeviceMemoryInfo.getTotalInternalMemorySize());
         String GBUsed = Formatter.formatFileSize(this, DeviceMemoryInfo.getUsedInternalMemorySize());
 
-        txtTotalMem.setText(" "+GBFree);
+        txtTotalMem.setText(" "+GBTotal);
         Txtusedspace.setText(" "+GBUsed);
 
         if (usedSpacepercentText!=null)
@@ -123,12 +123,12 @@ public class CCActivity extends AppCompatActivity {
         usedSpacepercentText.setText("hold");
         obtaining.setText("obtaining Memory");
         txtprocessing.setText("processing...");
-        CCCod();
-        ProgressBarVertical();
+        requestFreeStorage();
+        startProgressThread();
     }
 
 
-    private void ProgressBarVertical() {
+    private void startProgressThread() {
         new Thread(new ProgressLoopRunnable()).start();
     }
 
@@ -155,14 +155,14 @@ public class CCActivity extends AppCompatActivity {
                 progressBar.setProgress(step);
                 TxtProgress.setText(step + "/" + progressBar.getMax());
                 if (step == 100) {
-                    startActivitStore();
+                    openResultScreen();
                 }
             }
         }
     }
 
 
-    private void startActivitStore() {
+    private void openResultScreen() {
         if (actiDStoCC !=null) {
             Intent intent = new Intent(CCActivity.this, BsOptActi.class)
                     .putExtra("JCtoBSopt", "Sccess");
@@ -178,7 +178,7 @@ public class CCActivity extends AppCompatActivity {
         }
     }
 
-    private void CCCod() {
+    private void requestFreeStorage() {
         PackageManager mPM = getPackageManager();
         for (Method mClearCacheMethod : mPM.getClass().getDeclaredMethods()) {
             if (mClearCacheMethod.getName().equals("freeStorage")) {
