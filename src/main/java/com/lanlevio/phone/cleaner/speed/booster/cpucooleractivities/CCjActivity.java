@@ -38,7 +38,7 @@ public class CCjActivity extends AppCompatActivity implements View.OnClickListen
 
     private long mLastClickTime = 0;
     private static final String TAG = "CCj";
-    private static final int RC_CAMERA_PERM = 123;
+    private static final int RC_STORAGE_PERM = 123;
     Shimmer shimmer;
     Button btnstart;
     TextView Txtfree;
@@ -56,7 +56,7 @@ public class CCjActivity extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.secondstorage);
-        btnstart = (Button) findViewById(R.id.btn_start_ccj);
+        btnstart = findViewById(R.id.btn_start_ccj);
         btnstart.setOnClickListener(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -87,7 +87,7 @@ public class CCjActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void start() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(CCjActivity.this, CCActivity.class);
             startActivity(intent);
         } else {
@@ -99,7 +99,7 @@ public class CCjActivity extends AppCompatActivity implements View.OnClickListen
             } else {
                 // Do not have permissions, request them now
                 EasyPermissions.requestPermissions(CCjActivity.this,
-                        getString(R.string.rationale_storage), RC_CAMERA_PERM,
+                        getString(R.string.rationale_storage), RC_STORAGE_PERM,
                         permissionArray);
             }
 
@@ -128,7 +128,7 @@ public class CCjActivity extends AppCompatActivity implements View.OnClickListen
         TextView Txtusedspace = findViewById(R.id.tv_used_mem_ccj);
         TextView Txtfreespace = findViewById(R.id.tv_free_mem_ccj);
 
-        usedSpacepercentText = (ShimmerTextView) findViewById(R.id.tv_percent_ccj);
+        usedSpacepercentText = findViewById(R.id.tv_percent_ccj);
          shimmer = new Shimmer();
         shimmer.start(usedSpacepercentText);
         Txtfree = findViewById(R.id.tv_freegb_ccj);
@@ -139,11 +139,11 @@ public class CCjActivity extends AppCompatActivity implements View.OnClickListen
         int internalMemMax = (int) DeviceMemory.getInternalStorageSpace();
         int internalMemUsed = (int) DeviceMemory.getInternalUsedSpace();
         int internalMemFree = (int) DeviceMemory.getInternalFreeSpace();
-        String GBFree = Formatter.formatFileSize(this, DeviceMemoryInfo.getTotalInternalMemorySize());
+        String GBTotal = Formatter.formatFileSize(this, DeviceMemoryInfo.getTotalInternalMemorySize());
         String GBUsed = Formatter.formatFileSize(this, DeviceMemoryInfo.getUsedInternalMemorySize());
         String GB_Free = Formatter.formatFileSize(this, DeviceMemoryInfo.getAvailableInternalMemorySize());
 
-        txtTotalMem.setText(" "+GBFree);
+        txtTotalMem.setText(" "+GBTotal);
         Txtusedspace.setText(" "+GBUsed);
         Txtfree .setText(" "+GB_Free);
 
