@@ -3,7 +3,7 @@
  * an animation, counts through two handler-driven sequences, then kills background processes and
  * moves on. Both counters are Handler subclasses that keep re-sending to themselves.
  * DoneProgressHandler switches a label to a done message after 50 steps. CleanProgressHandler,
- * after 50 steps, calls SAve and then takes either the permission-gated route to junk cleaning or
+ * after 50 steps, calls killBackgroundApps and then takes either the permission-gated route to junk cleaning or
  * the results screen, depending on the "RBtoDS" extra. A battery receiver is registered only
  * between onStart and onStop, and onStop also clears both queues and finishes the activity.
  */
@@ -52,15 +52,15 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
      * subclasses before their first message; onStop and the exit listener clear their queues.
      */
     private Handler handler = new Handler();
-    private Handler handlerbb = new Handler();
+    private Handler doneHandler = new Handler();
     private BroadcastReceiver mBatInfoReceiver = new BatteryReceiver();
-    String noteTS;
+    String availMemText;
     private ActivityManager manager;
     /**
      * Request code passed to requestPermissions and handed back by EasyPermissions to the granted
      * and denied callbacks.
      */
-    private static final int RC_CAMERA_PERM = 123;
+    private static final int RC_STORAGE_PERM = 123;
     public String actiDStoJC;
     /**
      * The one permission startCC needs on KitKat and later before it opens JunkCleanActivity.
@@ -73,12 +73,12 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
      * is never reset, so each sequence runs once per activity instance.
      */
     private int progressStatus = 0;
-    private int progressStatusbb = 0;
+    private int doneProgressStatus = 0;
     /**
-     * Upper bound on how many running tasks and how many running services SAve asks
+     * Upper bound on how many running tasks and how many running services killBackgroundApps asks
      * ActivityManager for.
      */
-    private static final int maxNuma = 70;
+    private static final int maxRunningEntries = 70;
     TextView TxTempe;
     Animation rotateAnim;
     TextView TxUsage;
@@ -95,15 +95,15 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         snowfallView.bringToFront();
         progressBar =findViewById(R.id.spin_kit_cd);
         lottieAnimationView =findViewById(R.id.lottie_animation);
-        MultiplePulse doubleBounce = new MultiplePulse();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        MultiplePulse multiplePulse = new MultiplePulse();
+        progressBar.setIndeterminateDrawable(multiplePulse);
         TxUsage =findViewById(R.id.tx_usage_cd);
         Txpro =findViewById(R.id.tv_pro_cd);
         // The handler must be swapped for its counting subclass before the kick-off message;
         // otherwise message 0 would go to a plain Handler and no counting would start.
-        ProBarBB();
-        handlerbb.sendEmptyMessage(0);
-        ProgressBarVertical();
+        initDoneHandler();
+        doneHandler.sendEmptyMessage(0);
+        initCleanHandler();
         handler.sendEmptyMessage(0);
         Raminfo();
         // The "RBtoDS" extra decides how the flow ends. When it is absent, the cooler animation
@@ -123,19 +123,19 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
                 .getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        noteTS = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem);
+        availMemText = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Used share in whole percent, truncated: with 4000 MB total and 1000 MB available,
             // (4000-1000)*100/4000 = 75, shown as " 75 %".
-            int percentAvail = (int) ((memoryInfo.totalMem - memoryInfo.availMem) * 100L / memoryInfo.totalMem);
-            String percentUsed = "" + percentAvail;
+            int usedPercent = (int) ((memoryInfo.totalMem - memoryInfo.availMem) * 100L / memoryInfo.totalMem);
+            String percentUsed = "" + usedPercent;
             if(TxUsage!=null)
                 TxUsage.setText(" "+percentUsed+" %");
 
         }
     }
 
-    private void ProgressBarVertical() {
+    private void initCleanHandler() {
         handler = new CleanProgressHandler();
     }
     private void startCC() {
@@ -156,26 +156,26 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
                 startActivity(intent);
                 finish();
             } else {
-                EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), RC_CAMERA_PERM, permissionArray);
+                EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), RC_STORAGE_PERM, permissionArray);
             }
         }
     }
 
 
 
-    private void ProBarBB() {
-        handlerbb = new DoneProgressHandler();
+    private void initDoneHandler() {
+        doneHandler = new DoneProgressHandler();
     }
     /**
      * Asks for up to 70 running tasks and 70 running services and calls killBackgroundProcesses
      * for the package behind each; a package that appears more than once is simply passed again.
      */
-    private void SAve() {
+    private void killBackgroundApps() {
         manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // List of running tasks
-        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(maxNuma);
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(maxRunningEntries);
         // List of running services
-        List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(maxNuma);
+        List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(maxRunningEntries);
         // Loop through each task
         for (ActivityManager.RunningTaskInfo task : tasks) {
             // Kill the task's process
@@ -189,7 +189,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
     }
 
     private void startAfter() {
-        CCleanedEntry();
+        saveCleanedHour();
         Intent intent = new Intent(this, AfterCD.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -201,7 +201,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
      * at 2:30 pm; commit writes synchronously, so the value is saved before startAfter starts
      * AfterCD.
      */
-    private void CCleanedEntry() {
+    private void saveCleanedHour() {
         final String label;
         long sysTime = System.currentTimeMillis();
         Date d = new Date(sysTime);
@@ -216,14 +216,14 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
      * first because onReceive writes to it, and the battery broadcast is sticky, so the current
      * value arrives right after registration.
      */
-    private void Battery() {
+    private void registerBatteryReceiver() {
         TxTempe = findViewById(R.id.tx_tempe_cd);
         this.registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     @Override
     protected void onStart() {
-        Battery();
+        registerBatteryReceiver();
         super.onStart();
     }
 
@@ -232,7 +232,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         super.onStop();
         unregisterReceiver(mBatInfoReceiver);
         handler.removeCallbacksAndMessages(null);
-        handlerbb.removeCallbacksAndMessages(null);
+        doneHandler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -262,7 +262,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
             switch (which){
                 case DialogInterface.BUTTON_NEGATIVE:
                     handler.removeCallbacksAndMessages(null);
-                    handlerbb.removeCallbacksAndMessages(null);
+                    doneHandler.removeCallbacksAndMessages(null);
                     finish();
                     break;
             }
@@ -306,12 +306,12 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
             // last step schedules one more message and raises the count to 50; the second check
             // then removes that pending message and shows the done text, about 3.9 s after the
             // first message.
-            if (progressStatusbb < 50) {
-                handlerbb.sendEmptyMessageDelayed(0, 80);
-                ++progressStatusbb;
+            if (doneProgressStatus < 50) {
+                doneHandler.sendEmptyMessageDelayed(0, 80);
+                ++doneProgressStatus;
             }
-            if (progressStatusbb==50) {
-                handlerbb.removeCallbacksAndMessages(null);
+            if (doneProgressStatus==50) {
+                doneHandler.removeCallbacksAndMessages(null);
                 Txpro.setText(""+getString(R.string.successfully_done));
             }
 
@@ -322,14 +322,14 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         public void handleMessage(Message msg) {
             // Same pattern with 100 ms steps, so the end arrives about 4.9 s after the start.
             // Removing the pending message at 50 matters: otherwise one more message would find
-            // the count still at 50 and run SAve and the navigation a second time.
+            // the count still at 50 and run killBackgroundApps and the navigation a second time.
             if (progressStatus < 50) {
                 handler.sendEmptyMessageDelayed(0, 100);
                 ++progressStatus;
             }
             if (progressStatus == 50) {
                 handler.removeCallbacksAndMessages(null);
-                SAve();
+                killBackgroundApps();
                 // A non-null actiDStoJC, read from the "RBtoDS" extra in onCreate, routes to
                 // startCC; otherwise the results screen opens through startAfter.
                 if(actiDStoJC !=null) {
