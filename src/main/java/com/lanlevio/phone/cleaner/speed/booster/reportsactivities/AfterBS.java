@@ -31,13 +31,13 @@ public class AfterBS extends AppCompatActivity {
         shimmer = new Shimmer();
         shimmer.start(junk);
 
-        detcttActivities();
+        detectCaller();
         BtnBack = findViewById(R.id.btn_back_afterbs);
         BtnBack.setOnClickListener(new BackButtonListener());
 
 
     }
-    private void detcttActivities() {
+    private void detectCaller() {
         String BSstatus = null;
         BSstatus = (getIntent().getStringExtra("BStoAfterCC"));
         if (BSstatus != null) {
@@ -51,17 +51,17 @@ public class AfterBS extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            backii();
+            goBackToBatteryResult();
         }
         return super.onKeyDown(keyCode, event);
     }
     class BackButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            backii();
+            goBackToBatteryResult();
         }
     }
-    private void backii() {
+    private void goBackToBatteryResult() {
         String BSstatus = null;
         BSstatus = (getIntent().getStringExtra("BStoAfterCC"));
         if (BSstatus != null) {
