@@ -49,7 +49,7 @@ public class AfterCC extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                AfterCC.this.backii();
+                AfterCC.this.closeAfterAd();
 
             }
         });
@@ -60,7 +60,7 @@ public class AfterCC extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            backii();
+            closeAfterAd();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -68,11 +68,11 @@ public class AfterCC extends AppCompatActivity {
     class BackButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            backii();
+            closeAfterAd();
         }
     }
 
-    private void backii() {
+    private void closeAfterAd() {
         LoadIntrestialAd loadIntrestialAd = LoadIntrestialAd.Builder.build(R.string.admob_interstitial, this);
         loadIntrestialAd.showAds(new AdClose());
     }

@@ -70,7 +70,7 @@ public class AfterCD extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                AfterCD.this.backii();
+                AfterCD.this.closeAfterAd();
 
             }
         });
@@ -83,7 +83,7 @@ public class AfterCD extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            backii();
+            closeAfterAd();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -91,7 +91,7 @@ public class AfterCD extends AppCompatActivity {
 
 
 
-    private void backii() {
+    private void closeAfterAd() {
         LoadIntrestialAd loadIntrestialAd = LoadIntrestialAd.Builder.build(R.string.admob_interstitial, this);
         loadIntrestialAd.showAds(new AdClose());
 
@@ -108,7 +108,7 @@ public class AfterCD extends AppCompatActivity {
     class BackButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            backii();
+            closeAfterAd();
         }
     }
 
