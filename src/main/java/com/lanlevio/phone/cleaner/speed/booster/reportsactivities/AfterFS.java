@@ -34,7 +34,7 @@ public class AfterFS extends AppCompatActivity {
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-           backii();
+           goBackToMain();
        }
        return super.onKeyDown(keyCode, event);
    }
@@ -42,11 +42,11 @@ public class AfterFS extends AppCompatActivity {
    class BackButtonListener implements View.OnClickListener {
        @Override
        public void onClick(View v) {
-           backii();
+           goBackToMain();
        }
    }
 
-   private void backii() {
+   private void goBackToMain() {
 
        Intent intent = new Intent(AfterFS.this, Majestic_MainActivity_Studio.class);
        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
