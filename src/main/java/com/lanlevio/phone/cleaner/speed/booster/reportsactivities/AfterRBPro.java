@@ -31,7 +31,7 @@ public class AfterRBPro extends AppCompatActivity {
     LinearLayout BtnBack;
     TextView TxMore;
     TextView junk;
-    String noteTS;
+    String availMemText;
     LottieAnimationView lottieAnimationView;
     private InterstitialAd interstitialAd;
 
@@ -47,7 +47,7 @@ public class AfterRBPro extends AppCompatActivity {
         BtnBack = (LinearLayout) findViewById(R.id.btn_back_afterrbpro);
         BtnBack.setOnClickListener(new BackButtonListener());
 
-        freerb();
+        showFreeRam();
         TxMore.setText(getString(R.string.tx_more_to_do));
 
         lottieAnimationView.setAnimation("finish.json");
@@ -56,25 +56,25 @@ public class AfterRBPro extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                AfterRBPro.this.backii();
+                AfterRBPro.this.goBackToRamBooster();
 
             }
         });
     }
 
-    private void freerb() {
+    private void showFreeRam() {
         ActivityManager am = (ActivityManager) this.getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
-        noteTS = Formatter.formatFileSize(this.getBaseContext(), mi.availMem);
+        availMemText = Formatter.formatFileSize(this.getBaseContext(), mi.availMem);
 
-        double dbltotalboo = mi.availMem / 1058576;
-        String formatede = "0.00" + this.getString(R.string.tx_ram_free_now) + Html.fromHtml("<br>Phone Boosted");
+        double freeMegs = mi.availMem / 1058576;
+        String pattern = "0.00" + this.getString(R.string.tx_ram_free_now) + Html.fromHtml("<br>Phone Boosted");
 
-        DecimalFormat format = new DecimalFormat(formatede);
+        DecimalFormat format = new DecimalFormat(pattern);
 
-        double totalBooso = dbltotalboo / 950;
-        String numberAsString = format.format(totalBooso);
+        double freeGb = freeMegs / 950;
+        String numberAsString = format.format(freeGb);
 
         if (junk != null) {
             junk.setText(numberAsString);
@@ -85,7 +85,7 @@ public class AfterRBPro extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            backii();
+            goBackToRamBooster();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -93,11 +93,11 @@ public class AfterRBPro extends AppCompatActivity {
     class BackButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            backii();
+            goBackToRamBooster();
         }
     }
 
-    private void backii() {
+    private void goBackToRamBooster() {
         Intent i = new Intent(AfterRBPro.this, RBActivity.class)
                 .putExtra("from", "RBPRoActivity");
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -26,7 +26,7 @@ public class AfterRBi extends AppCompatActivity {
     LinearLayout BtnBack;
     TextView TxMore;
     ShimmerTextView junk;
-    String noteTS;
+    String availMemText;
     Shimmer shimmer;
     private InterstitialAd interstitialAd;
 
@@ -46,24 +46,24 @@ public class AfterRBi extends AppCompatActivity {
         BtnBack = (LinearLayout) findViewById(R.id.btn_back_afterrbi);
         BtnBack.setOnClickListener(new BackButtonListener());
 
-        freerb();
+        showFreeRam();
         TxMore.setText(getString(R.string.tx_more_to_do));
 
     }
 
-    private void freerb() {
+    private void showFreeRam() {
         ActivityManager am = (ActivityManager) this.getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
-        noteTS = Formatter.formatFileSize(this.getBaseContext(), mi.availMem);
+        availMemText = Formatter.formatFileSize(this.getBaseContext(), mi.availMem);
 
-        double dbltotalboo = mi.availMem / 1058576;
-        String formatede = "0.00" + this.getString(R.string.tx_ram_free_now);
+        double freeMegs = mi.availMem / 1058576;
+        String pattern = "0.00" + this.getString(R.string.tx_ram_free_now);
 
-        DecimalFormat format = new DecimalFormat(formatede);
+        DecimalFormat format = new DecimalFormat(pattern);
 
-        double totalBooso = dbltotalboo / 950;
-        String numberAsString = format.format(totalBooso);
+        double freeGb = freeMegs / 950;
+        String numberAsString = format.format(freeGb);
 
         if (junk != null) {
             junk.setText(numberAsString);
@@ -78,18 +78,18 @@ public class AfterRBi extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            backii();
+            openCleaningReport();
         }
         return super.onKeyDown(keyCode, event);
     }
     class BackButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            backii();
+            openCleaningReport();
         }
     }
 
-    private void backii() {
+    private void openCleaningReport() {
         Intent i = new Intent(getApplicationContext(), MStudio_CleaningReport.class).putExtra("from", "RBiActivity");
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
