@@ -1,7 +1,7 @@
 /*
  * Shows how much memory is free after a RAM boost and offers shortcuts to other tools. onCreate
  * makes this activity the listener for all five buttons. It then fills the free-memory text once
- * through freerb, using the system memory info at that moment. After a one-second debounce, each
+ * through showFreeRam, using the system memory info at that moment. After a one-second debounce, each
  * shortcut tap starts its target with CLEAR_TOP and NEW_TASK and then finishes this screen, so it
  * never stays behind on the back stack. The finish button only closes it.
  */
@@ -34,7 +34,7 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
     TextView txFree;
     LinearLayout btnfinish;
     ImageView btnpower, btncc, btnbs, btncd;
-    String noteTS;
+    String availMemText;
 
     private long mLastClickTime = 0;
 
@@ -55,9 +55,9 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
         btnbs.setOnClickListener(this);
         btncd.setOnClickListener(this);
         txFree = findViewById(R.id.tx_ram_rbwidg);
-        // freerb runs after txFree is looked up, because it writes into that view and skips the
+        // showFreeRam runs after txFree is looked up, because it writes into that view and skips the
         // write when the view is null.
-        freerb();
+        showFreeRam();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // Stores the application context in a shared static field for other code to read; this
             // happens only on API 19 and above.
@@ -140,11 +140,11 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    private void freerb() {
+    private void showFreeRam() {
         ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
-        noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
+        availMemText = Formatter.formatFileSize(getBaseContext(), mi.availMem);
         // availMem is divided as a long, so the fraction is dropped before the result becomes a
         // double.
         double totalFree = mi.availMem / 1058576L;
