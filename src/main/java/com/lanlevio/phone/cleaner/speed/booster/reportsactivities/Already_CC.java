@@ -43,8 +43,8 @@ public class Already_CC extends AppCompatActivity implements View.OnClickListene
 
 
         probarWaveBS = findViewById(R.id.ProbWave_alreadycc);
-        Sprite chasingDots = new FoldingCube();
-        probarWaveBS.setIndeterminateDrawable(chasingDots);
+        Sprite foldingCube = new FoldingCube();
+        probarWaveBS.setIndeterminateDrawable(foldingCube);
 
         LyTick = findViewById(R.id.ly_tick_alreadycc);
         LyTick.setVisibility(View.GONE);
