@@ -36,7 +36,7 @@ public class AfterCC extends AppCompatActivity {
 
 
         lottieAnimationView = findViewById(R.id.lottie_animation);
-        TxMore = (TextView) findViewById(R.id.tx_more_aftercc);
+        TxMore = findViewById(R.id.tx_more_aftercc);
         junk = findViewById(R.id.tx_junk_aftercc);
         BtnBack = findViewById(R.id.btn_back_aftercc);
         BtnBack.setOnClickListener(new BackButtonListener());

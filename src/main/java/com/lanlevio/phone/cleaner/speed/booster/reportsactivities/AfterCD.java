@@ -51,7 +51,7 @@ public class AfterCD extends AppCompatActivity {
 
         BtnBack = findViewById(R.id.btn_back_aftercd);
 
-        textview = (ShimmerTextView) findViewById(R.id.tx_succes_aftercd);
+        textview = findViewById(R.id.tx_succes_aftercd);
         shimmer = new Shimmer();
         shimmer.start(textview);
 

@@ -25,7 +25,7 @@ public class AfterFS extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.resultdevicescan);
 
-        BtnBack = (LinearLayout) findViewById(R.id.btn_back_afterfs);
+        BtnBack = findViewById(R.id.btn_back_afterfs);
         BtnBack.setOnClickListener(new BackButtonListener());
 
     }

@@ -42,9 +42,9 @@ public class AfterRBPro extends AppCompatActivity {
 
         ContextUtil.hideStatusBar(this);
         lottieAnimationView = findViewById(R.id.lottie_animation);
-        TxMore = (TextView) findViewById(R.id.tx_more_afterrbpro);
-        junk = (TextView) findViewById(R.id.tx_junk_afterrbpro);
-        BtnBack = (LinearLayout) findViewById(R.id.btn_back_afterrbpro);
+        TxMore = findViewById(R.id.tx_more_afterrbpro);
+        junk = findViewById(R.id.tx_junk_afterrbpro);
+        BtnBack = findViewById(R.id.btn_back_afterrbpro);
         BtnBack.setOnClickListener(new BackButtonListener());
 
         showFreeRam();

@@ -37,13 +37,13 @@ public class AfterRBi extends AppCompatActivity {
 
 
 
-        TxMore = (TextView) findViewById(R.id.tx_more_afterrbi);
-        junk = (ShimmerTextView) findViewById(R.id.tx_junk_afterrbi);
+        TxMore = findViewById(R.id.tx_more_afterrbi);
+        junk = findViewById(R.id.tx_junk_afterrbi);
         shimmer = new Shimmer();
         shimmer.start(junk);
 
 
-        BtnBack = (LinearLayout) findViewById(R.id.btn_back_afterrbi);
+        BtnBack = findViewById(R.id.btn_back_afterrbi);
         BtnBack.setOnClickListener(new BackButtonListener());
 
         showFreeRam();

@@ -54,7 +54,7 @@ public class AlreadyBS extends AppCompatActivity implements View.OnClickListener
         LyTick.setVisibility(View.GONE);
         Circle = findViewById(R.id.img_circle_alreadybs);
 
-        shimmerTextView = (ShimmerTextView) findViewById(R.id.textView3);
+        shimmerTextView = findViewById(R.id.textView3);
         shimmer = new Shimmer();
         shimmer.start(shimmerTextView);
 
