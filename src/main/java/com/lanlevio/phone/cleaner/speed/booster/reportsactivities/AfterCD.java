@@ -51,7 +51,7 @@ public class AfterCD extends AppCompatActivity {
 
         BtnBack = findViewById(R.id.btn_back_aftercd);
 
-        textview = (ShimmerTextView) findViewById(R.id.tx_succes_aftercd);
+        textview = findViewById(R.id.tx_succes_aftercd);
         shimmer = new Shimmer();
         shimmer.start(textview);
 
@@ -70,7 +70,7 @@ public class AfterCD extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                AfterCD.this.backii();
+                AfterCD.this.closeAfterAd();
 
             }
         });
@@ -83,7 +83,7 @@ public class AfterCD extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            backii();
+            closeAfterAd();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -91,7 +91,7 @@ public class AfterCD extends AppCompatActivity {
 
 
 
-    private void backii() {
+    private void closeAfterAd() {
         LoadIntrestialAd loadIntrestialAd = LoadIntrestialAd.Builder.build(R.string.admob_interstitial, this);
         loadIntrestialAd.showAds(new AdClose());
 
@@ -108,7 +108,7 @@ public class AfterCD extends AppCompatActivity {
     class BackButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            backii();
+            closeAfterAd();
         }
     }
 
