@@ -58,17 +58,17 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
         setContentView(R.layout.bgs_bs_main);
 
 
-        txBatteryStatus = (ShimmerTextView) findViewById(R.id.txt_battery_status_saver);
+        txBatteryStatus = findViewById(R.id.txt_battery_status_saver);
         shimmer = new Shimmer();
 
-        Ram();
+        showBatteryStatus();
 
 
-        Settingdisplay = (LinearLayout) findViewById(R.id.btn_displaySet_bs);
-        BtnBack = (LinearLayout) findViewById(R.id.btn_back_bs);
-        BtnOptimize = (RelativeLayout) findViewById(R.id.btn_optimize_saver);
-        btnBtryDetail = (LinearLayout) findViewById(R.id.btn_btrydetail_bs);
-        btnBtryUsage = (LinearLayout) findViewById(R.id.btn_btryusage_bs);
+        Settingdisplay = findViewById(R.id.btn_displaySet_bs);
+        BtnBack = findViewById(R.id.btn_back_bs);
+        BtnOptimize = findViewById(R.id.btn_optimize_saver);
+        btnBtryDetail = findViewById(R.id.btn_btrydetail_bs);
+        btnBtryUsage = findViewById(R.id.btn_btryusage_bs);
 
         Settingdisplay.setOnClickListener(this);
         BtnBack.setOnClickListener(this);
@@ -147,7 +147,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
     }
 
 
-    private void Ram() {
+    private void showBatteryStatus() {
 
         BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // get Ram
@@ -155,12 +155,12 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         mg.getMemoryInfo(mi);
         long mem = mi.availMem / 1020000;
-        int quan = (int) mem;
-        int tatal = (int) (mi.totalMem / 4500000);
+        int freeMem = (int) mem;
+        int freeMemThreshold = (int) (mi.totalMem / 4500000);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return;
         } else {
-            if (((quan > tatal)) && (localBluetoothAdapter == null || !localBluetoothAdapter.isEnabled())) {
+            if (((freeMem > freeMemThreshold)) && (localBluetoothAdapter == null || !localBluetoothAdapter.isEnabled())) {
                 txBatteryStatus.setText(Html.fromHtml("<font color='#ffffff'>Excellent</font>"));
                 txBatteryStatus.setTextColor(Color.GREEN);
 
@@ -174,21 +174,21 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
     }
 
 
-    private void Battery() {
+    private void registerBatteryReceiver() {
 
         registerReceiver(mBatInfoReceiver, new IntentFilter(
                 Intent.ACTION_BATTERY_CHANGED));
         // Creating object of ArcProgress to impliment the circular progress bar
 
-        textbatterytemprature = (TextView) findViewById(R.id.txt_battery_temp_saver);
-        pb = (ArcProgress) findViewById(R.id.progressbar_battery_saver);
+        textbatterytemprature = findViewById(R.id.txt_battery_temp_saver);
+        pb = findViewById(R.id.progressbar_battery_saver);
 
 
     }
 
     @Override
     protected void onStart() {
-        Battery();
+        registerBatteryReceiver();
         super.onStart();
     }
 
