@@ -41,7 +41,7 @@ public class BsOptActi extends AppCompatActivity {
     Animation FadeInAnimation;
     Context context = this;
     private ActivityManager manager;
-    private static final int maxNuma=40;
+    private static final int maxRunningEntries=40;
 
 
 @Override
@@ -52,34 +52,34 @@ protected void onCreate(Bundle savedInstanceState)
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-    probarWaveBS=(ProgressBar) findViewById(R.id.probar_wave_bs);
+    probarWaveBS=findViewById(R.id.probar_wave_bs);
     Sprite wave = new MultiplePulse();
     probarWaveBS.setIndeterminateDrawable(wave);
     probarWaveBS.bringToFront();
 
-    probarA = (ProgressBar) findViewById(R.id.probar_opt_btry_a);
-    probarB = (ProgressBar) findViewById(R.id.probar_opt_btry_b);
-    probarC = (ProgressBar) findViewById(R.id.probar_opt_btry_c);
-    probarVer = (ProgressBar) findViewById(R.id.verprobar_btry_opt);
+    probarA = findViewById(R.id.probar_opt_btry_a);
+    probarB = findViewById(R.id.probar_opt_btry_b);
+    probarC = findViewById(R.id.probar_opt_btry_c);
+    probarVer = findViewById(R.id.verprobar_btry_opt);
 
-    imgbtryA = (ImageView) findViewById(R.id.img_btry_opt_a);
-    imgbtryB = (ImageView) findViewById(R.id.img_btry_opt_b);
-    imgbtryC = (ImageView) findViewById(R.id.img_btry_opt_c);
-    imgSaveBulb = (ImageView) findViewById(R.id.img_savbulb_btry_opt);
+    imgbtryA = findViewById(R.id.img_btry_opt_a);
+    imgbtryB = findViewById(R.id.img_btry_opt_b);
+    imgbtryC = findViewById(R.id.img_btry_opt_c);
+    imgSaveBulb = findViewById(R.id.img_savbulb_btry_opt);
 
-    txtprocess = (TextView) findViewById(R.id.tx_pro_btry_opt);
-    txtextended = (TextView) findViewById(R.id.tx_extend_btry_opt);
+    txtprocess = findViewById(R.id.tx_pro_btry_opt);
+    txtextended = findViewById(R.id.tx_extend_btry_opt);
     txtextended.setVisibility(View.GONE);
 
     FadeInAnimation = AnimationUtils.loadAnimation(BsOptActi.this, R.anim.fade_anim);
 
-    SAve();
+    killBackgroundApps();
     txtprocess.setText("Analyzing battery usage...");
-    probarC();
-    probarB();
-    probarA();
-    probarverti();
-    probarEnd();
+    initHandlerC();
+    initHandlerB();
+    initHandlerA();
+    initHandlerVer();
+    initHandlerEnd();
     // The handlers chain: C -> B -> A -> vertical -> (optional) end
     handlerc.sendEmptyMessage(0);
     }
@@ -97,13 +97,13 @@ protected void onCreate(Bundle savedInstanceState)
     private Handler handlerEND = new Handler();
 
 
-    private void SAve(){
+    private void killBackgroundApps(){
 
         manager=(ActivityManager)this.getSystemService(Activity.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(maxNuma);
+        List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(maxRunningEntries);
 
         List<ActivityManager.RunningServiceInfo> serviceList
-                = manager.getRunningServices(maxNuma);
+                = manager.getRunningServices(maxRunningEntries);
 
         for (ActivityManager.RunningTaskInfo task : taskList) {
             manager.killBackgroundProcesses(task.baseActivity.getPackageName());
@@ -113,21 +113,21 @@ protected void onCreate(Bundle savedInstanceState)
         }
     }
 
-    private Timer tb;
+    private Timer resultTimer;
 
-    private void resultaa(){
-        tb=new Timer();
-        tb.schedule(new TimerTask()
+    private void scheduleResult(){
+        resultTimer=new Timer();
+        resultTimer.schedule(new TimerTask()
         {
             @Override
             public void run()
             {
-                Intent rabwid= new Intent(BsOptActi.this, AfterBS.class)
+                Intent resultIntent= new Intent(BsOptActi.this, AfterBS.class)
                         .putExtra("BStoAfterCC","Battery");
-                rabwid.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(rabwid);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(resultIntent);
                 finish();
-                tb.cancel();
+                resultTimer.cancel();
             }
         }, 2000);
     }
@@ -153,7 +153,7 @@ protected void onCreate(Bundle savedInstanceState)
 
     private int probarStatusC=5;
 
-    private void probarC(){
+    private void initHandlerC(){
         handlerc =new ProgressCHandler();
     }
 
@@ -180,7 +180,7 @@ protected void onCreate(Bundle savedInstanceState)
 
     private int probarStatusB=5;
 
-    private void probarB(){
+    private void initHandlerB(){
         handlerb =new ProgressBHandler();
     }
 
@@ -205,7 +205,7 @@ protected void onCreate(Bundle savedInstanceState)
 
     private int probarStatusA=5;
 
-    private void probarA(){
+    private void initHandlerA(){
         handlera =new ProgressAHandler();
     }
 
@@ -229,7 +229,7 @@ protected void onCreate(Bundle savedInstanceState)
                     handlerEND.sendEmptyMessage(0);
                 }else {
                     CcleanedEntry();
-                    resultaa();
+                    scheduleResult();
                 }
             }
         }
@@ -237,7 +237,7 @@ protected void onCreate(Bundle savedInstanceState)
 
     private int probarStatusVer=0;
 
-    private void probarverti(){
+    private void initHandlerVer(){
         handlerVer =new VerProgressHandler();
     }
 
@@ -258,7 +258,7 @@ protected void onCreate(Bundle savedInstanceState)
 
     private int probarStatusEND=0;
 
-    private void probarEnd(){
+    private void initHandlerEnd(){
         handlerEND=new EndProgressHandler();
     }
 
@@ -272,11 +272,11 @@ protected void onCreate(Bundle savedInstanceState)
         Date dt = new Date();
         long time = dt.getTime();
         Date d = new Date(time);
-        CharSequence Cd = DateFormat.format("HH", d);
+        CharSequence hour = DateFormat.format("HH", d);
         SharedPreferences mPrefs = context.getSharedPreferences("com.lanlevio.phone.cleaner.speed.booster", MODE_PRIVATE);
         // Store the hour of this optimization run
         SharedPreferences.Editor editor = mPrefs.edit();
-        editor.putString("BSAlreadEntry",Cd.toString());
+        editor.putString("BSAlreadEntry",hour.toString());
         editor.commit();
     }
     class ExitDialogListener implements Dialog.OnClickListener {
@@ -286,13 +286,13 @@ protected void onCreate(Bundle savedInstanceState)
 
             switch (which) {
 
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                     handlerc.removeCallbacksAndMessages(null);
                     handlerb.removeCallbacksAndMessages(null);
                     handlera.removeCallbacksAndMessages(null);
                     handlerVer.removeCallbacksAndMessages(null);
                     handlerEND.removeCallbacksAndMessages(null);
-                    if (tb != null) tb.cancel();
+                    if (resultTimer != null) resultTimer.cancel();
                     finish();
                     break;
             }
@@ -307,7 +307,7 @@ protected void onCreate(Bundle savedInstanceState)
         handlera.removeCallbacksAndMessages(null);
         handlerVer.removeCallbacksAndMessages(null);
         handlerEND.removeCallbacksAndMessages(null);
-        if (tb != null) tb.cancel();
+        if (resultTimer != null) resultTimer.cancel();
         finish();
     }
 
