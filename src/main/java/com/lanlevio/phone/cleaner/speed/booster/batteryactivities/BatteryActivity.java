@@ -180,19 +180,19 @@ public class BatteryActivity extends Activity {
     }
 
     public void addListenerOnBtnWidgetbig() {
-        btnwidgetbig = (ImageButton) findViewById(R.id.widget_btn_big);
+        btnwidgetbig = findViewById(R.id.widget_btn_big);
         btnwidgetbig.setOnClickListener(new WidgetButtonClickListener());
     }
 
     public void addListenerOnBtnSaverFRomBatteryMenu() {
-        btnsaverB = (ImageButton) findViewById(R.id.battery_saver_btn_from_battery_info);
+        btnsaverB = findViewById(R.id.battery_saver_btn_from_battery_info);
         btnsaverB.setOnClickListener(new BatterySaverClickListener());
     }
 
 
     public void addListenerOnBtnHome() {
         final Context context = BatteryActivity.this;
-        homebutton = (LinearLayout) findViewById(R.id.btn_home_batteryinfo);
+        homebutton = findViewById(R.id.btn_home_batteryinfo);
         homebutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View btnhome) {
