@@ -12,8 +12,7 @@ public class Preferences {
     private SharedPreferences sharedPreferences;
 
     public Preferences(String name, Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        this.sharedPreferences = context.getSharedPreferences(name, 0);
+        this.sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public void setValue(String key, int value) {
