@@ -34,7 +34,7 @@ public class DSPro extends AppCompatActivity {
 	private int progressStatus = 0;
 	private ProgressBar probarWaveDS;
 	private int state = 0;
-	public static int CountString;
+	public static int threatCount;
 	int count = 0;
 	TextTickerThread ticker;
 	private static final String TAG = "DSPro";
@@ -44,15 +44,15 @@ public class DSPro extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.prosecurity);
 		getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		probarWaveDS = (ProgressBar) findViewById(R.id.probar_wave_ds);
+		probarWaveDS = findViewById(R.id.probar_wave_ds);
 		probarWaveDS.setIndeterminateDrawable(new MultiplePulse());
-		progressBar = (ProgressBar) findViewById(R.id.probar_ds);
-		txtprocess = (TextView) findViewById(R.id.tv_pro_dspro);
-		TxtThreats = (TextView) findViewById(R.id.txt_threats_ds);
-		lock=(ImageView)findViewById(R.id.img_lock_device_security);
+		progressBar = findViewById(R.id.probar_ds);
+		txtprocess = findViewById(R.id.tv_pro_dspro);
+		TxtThreats = findViewById(R.id.txt_threats_ds);
+		lock=findViewById(R.id.img_lock_device_security);
 		lock.setImageResource(R.drawable.shield_green_png);
-		probarA();
-		probarB();
+		initHandlerA();
+		initHandlerB();
 		// Kick off both progress handlers
 		handlera.sendEmptyMessage(0);
 		handlerb.sendEmptyMessage(0);
@@ -68,7 +68,7 @@ public class DSPro extends AppCompatActivity {
 		ticker.start();
 	}
 
-	private void txt() {
+	private void advanceStatusText() {
 		switch (state) {
 		// Advances the scanning status text one step per tick
 		case 0:  
@@ -118,22 +118,22 @@ public class DSPro extends AppCompatActivity {
 				handlera.removeCallbacksAndMessages(null);
 				CheckUnonSrc();
 				if (count == 0)
-					MethodOka();
+					showOutOfRisk();
 				else
-					MethodDhoka();
+					showAtRisk();
 				startActivityEnableUS();
 			}
 		}
 	}
 
-	// Method(Okay)
-	private void MethodOka() {
+	// showOutOfRisk (Okay)
+	private void showOutOfRisk() {
 		txtprocess.setText(getString(R.string.out_of_risk));
 		lock.setImageResource(R.drawable.shield_green_png);
 	}
 
-	// Method(Dhoka)
-	private void MethodDhoka() {
+	// showAtRisk (Dhoka)
+	private void showAtRisk() {
 		txtprocess.setText(getString(R.string.text_ds_your_device_is_at_risk));
 		lock.setImageResource(R.drawable.sheild_red_png);
 	}
@@ -144,7 +144,7 @@ public class DSPro extends AppCompatActivity {
 		final Timer tim = new Timer();
 		tim.schedule(new TimerTask() {
 			public void run() {
-				CountString = count;
+				threatCount = count;
 				startActivity(new Intent(dspro, EnableUnSources.class));
 				tim.cancel();
 			}
@@ -188,7 +188,7 @@ public class DSPro extends AppCompatActivity {
 	}
 
 	// Probar
-	private void probarA() {
+	private void initHandlerA() {
 		handlera = new UnknownSourcesHandler();
 	}
 	class ClipboardCheckHandler extends Handler{
@@ -205,7 +205,7 @@ public class DSPro extends AppCompatActivity {
 
 		}
 	}
-	private void probarB() {
+	private void initHandlerB() {
 		handlerb = new ClipboardCheckHandler();
 	}
 	private void clipBCheck(){
@@ -289,7 +289,7 @@ public class DSPro extends AppCompatActivity {
 		 */
 		class UpdateTextRunnable implements Runnable {
 			public void run() {
-				txt();
+				advanceStatusText();
 			}
 		}
 	}

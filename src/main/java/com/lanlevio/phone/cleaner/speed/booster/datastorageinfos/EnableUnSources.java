@@ -61,7 +61,7 @@ public class EnableUnSources extends AppCompatActivity implements View.OnClickLi
 		if (clipboard != null) {
 			BtnClipboard.setVisibility(View.VISIBLE);
 		}
-		count = DSPro.CountString;
+		count = DSPro.threatCount;
 		txtprocess.setText(count + "");
 		CheckDebug();
 		CheckUnonSrc();

@@ -68,13 +68,13 @@ public class DeviceSecurityTest {
         assertEquals(R.drawable.sheild_red_png, drawable(a, R.id.img_lock_device_security));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(EnableUnSources.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, DSPro.CountString);
+        assertEquals(4, DSPro.threatCount);
 
         // Both settings off and the first run over: only the clipboard counts.
         settings(0, 0);
         a = scan();
         assertEquals("1", text(a, R.id.txt_threats_ds));
-        assertEquals(1, DSPro.CountString);
+        assertEquals(1, DSPro.threatCount);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class DeviceSecurityTest {
     @Test
     public void fixRowsBringTheCountToZero() {
         settings(1, 1);
-        DSPro.CountString = 3;
+        DSPro.threatCount = 3;
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("l", "secret"));
         ActivityController<EnableUnSources> c = Robolectric.buildActivity(EnableUnSources.class).setup();
