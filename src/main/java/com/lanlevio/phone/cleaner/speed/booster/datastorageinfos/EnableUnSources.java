@@ -36,20 +36,20 @@ public class EnableUnSources extends AppCompatActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.enable_un_sources);
-		txtprocess = (TextView) findViewById(R.id.txt_processing_enable_ds);
-		IssuesSolved = (TextView) findViewById(R.id.txt_issues_solved_ds);
-		TxtGreatWork = (TextView) findViewById(R.id.txt_great_work_ds);
-		lock = (ImageView) findViewById(R.id.img_shield_enable_ds);
+		txtprocess = findViewById(R.id.txt_processing_enable_ds);
+		IssuesSolved = findViewById(R.id.txt_issues_solved_ds);
+		TxtGreatWork = findViewById(R.id.txt_great_work_ds);
+		lock = findViewById(R.id.img_shield_enable_ds);
 		lock.setImageResource(R.drawable.sheild_red_png);
-		Circle = (ImageView) findViewById(R.id.img_circle_enable_ds);
+		Circle = findViewById(R.id.img_circle_enable_ds);
 		Circle.setImageResource(R.drawable.circle_of_red_sheild_png);
 		CircleAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_anim);
 		Circle.startAnimation(CircleAnimation);
-		BtnClipboard = (LinearLayout) findViewById(R.id.btn_clipb_eus);
-		BtnWifi = (LinearLayout) findViewById(R.id.btn_wifi_eus);
-		BtnBack = (LinearLayout) findViewById(R.id.btn_back_eus);
-		lyUnonSrc = (LinearLayout) findViewById(R.id.btn_unon_src_eus);
-		layoutUSBDebugDS = (LinearLayout) findViewById(R.id.btn_usb_debug_eus);
+		BtnClipboard = findViewById(R.id.btn_clipb_eus);
+		BtnWifi = findViewById(R.id.btn_wifi_eus);
+		BtnBack = findViewById(R.id.btn_back_eus);
+		lyUnonSrc = findViewById(R.id.btn_unon_src_eus);
+		layoutUSBDebugDS = findViewById(R.id.btn_usb_debug_eus);
 
 		BtnClipboard.setOnClickListener(this);
 		BtnWifi.setOnClickListener(this);
@@ -83,10 +83,10 @@ public class EnableUnSources extends AppCompatActivity implements View.OnClickLi
 			unonsource();
 			break;
 		case R.id.btn_wifi_eus:
-			WifiDothis();
+			markWifiPassChanged();
 			break;
 		case R.id.btn_back_eus:
-			backii();
+			goBackToMain();
 			break;
 		case R.id.btn_usb_debug_eus:
 			SecuritySet();
@@ -138,14 +138,14 @@ public class EnableUnSources extends AppCompatActivity implements View.OnClickLi
 
 	private void unonsource() {
 		// Opens security settings unless unknown sources is known to be off
-		int anint = 1;
+		int nonMarketApps = 1;
 		try {
-			anint = Settings.Secure.getInt(getContentResolver(),
+			nonMarketApps = Settings.Secure.getInt(getContentResolver(),
 					Settings.Secure.INSTALL_NON_MARKET_APPS);
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
 		}
-		if (anint != 0) {
+		if (nonMarketApps != 0) {
 			startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
 		}
 	}
@@ -157,11 +157,11 @@ public class EnableUnSources extends AppCompatActivity implements View.OnClickLi
 	}
 
 	// // Change Wifi Password
-	private void WifiDothis() {
+	private void markWifiPassChanged() {
 		Toast.makeText(EnableUnSources.this, "Great Work!!", Toast.LENGTH_LONG)
 				.show();
-		TxtWifiPass = (TextView) findViewById(R.id.tx_change_wifi_pass);
-		TxtyesiChange = (TextView) findViewById(R.id.txt_yes_i_change_pass);
+		TxtWifiPass = findViewById(R.id.tx_change_wifi_pass);
+		TxtyesiChange = findViewById(R.id.txt_yes_i_change_pass);
 		TxtWifiPass.setText(getString(R.string.text_ds_pass_has_changed));
 		TxtyesiChange.setText(getString(R.string.sd_txt_done));
 	}
@@ -282,14 +282,14 @@ public class EnableUnSources extends AppCompatActivity implements View.OnClickLi
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 
-			backii();
+			goBackToMain();
 			break;
 		}
 
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void backii() {
+	private void goBackToMain() {
 		Intent intent = new Intent(this, Majestic_MainActivity_Studio.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
