@@ -24,14 +24,14 @@ public class FSActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fgs_activity_fs);
-        SharedPreferences prefsss = context.getSharedPreferences("com.lanlevio.phone.cleaner.speed.booster",
+        SharedPreferences prefs = context.getSharedPreferences("com.lanlevio.phone.cleaner.speed.booster",
                 Context.MODE_PRIVATE);
-        String datesrb = prefsss.getString("cfdateFSR", "");
-        if ("".equals(datesrb)) {
+        String lastScanHour = prefs.getString("cfdateFSR", "");
+        if ("".equals(lastScanHour)) {
             startscan();
         } else {
             String currentDateandTimeCD = DateFormat.format("HH", new Date(new Date().getTime())).toString();
-            if (datesrb.equals(currentDateandTimeCD)) {
+            if (lastScanHour.equals(currentDateandTimeCD)) {
                 startscan();
             } else {
                 startscan();
