@@ -44,7 +44,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
     public static final String TAG = "Battery Saver";
     Context context = this;
     int temperature;
-    String noteTS;
+    String availMemText;
     TextView TXfreeram;
     ImageView Circle;
     LinearLayout lyWifi, lyMobileData, lyBlutooth, btnBacki;
@@ -105,24 +105,24 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
             LYJunk.setVisibility(View.GONE);
         }
 
-        freerb();
+        showFreeRam();
     }
 
-    private void freerb() {
+    private void showFreeRam() {
         ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 
         activityManager.getMemoryInfo(memoryInfo);
 
-        noteTS = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem);
+        availMemText = Formatter.formatFileSize(getBaseContext(), memoryInfo.availMem);
 
-        long l = memoryInfo.availMem / 1058576L;
+        long availMb = memoryInfo.availMem / 1058576L;
 
         DecimalFormat f = new DecimalFormat("0.00" + getString(R.string.tx_ram_free_now));
 
         if (TXfreeram != null) {
 
-            double ram = (double) l / 950;
+            double ram = (double) availMb / 950;
 
             TXfreeram.setText(f.format(ram));
         }
@@ -136,7 +136,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
         editor.commit();
     }
 
-    private void checkif() {
+    private void checkBluetooth() {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
             lyBlutooth.setVisibility(View.VISIBLE);
@@ -207,13 +207,13 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
                 break;
             case R.id.btn_back_fs:
 
-                backi();
+                goBackToMain();
 
                 break;
         }
     }
 
-    private void Battery() {
+    private void registerBatteryReceiver() {
         IntentFilter batteryLevelFilter = new IntentFilter(
                 Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(mBatInfoReceiver, batteryLevelFilter);
@@ -252,8 +252,8 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
     public void onStart() {
         super.onStart();
         checkNetworkConnection();
-        checkif();
-        Battery();
+        checkBluetooth();
+        registerBatteryReceiver();
 
     }
 
@@ -266,7 +266,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backi();
+            goBackToMain();
         }
 
         return (super.onKeyDown(keyCode, event));
@@ -289,7 +289,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
         }
 
     }
-    private void backi() {
+    private void goBackToMain() {
         Intent i = new Intent(this, Majestic_MainActivity_Studio.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
