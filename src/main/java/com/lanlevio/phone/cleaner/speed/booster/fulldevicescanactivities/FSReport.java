@@ -192,8 +192,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
                 break;
             case R.id.btn_btryusage_fsr:
 
-                Intent i = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
 
                 break;
             case R.id.btn_wifiset_fsr:
@@ -221,8 +220,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
     }
 
     private void Opensettingsdisplay() {
-        Intent i = new Intent(Settings.ACTION_DISPLAY_SETTINGS);
-        startActivity(i);
+        startActivity(new Intent(Settings.ACTION_DISPLAY_SETTINGS));
     }
 
     private void Opensettingsbluetooth() {
@@ -232,8 +230,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
     }
 
     private void Opensettingswifi() {
-        Intent i = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        startActivity(i);
+        startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
     private void OpensettingsMobileData() {

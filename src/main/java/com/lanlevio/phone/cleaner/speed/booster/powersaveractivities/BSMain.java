@@ -112,8 +112,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void launchccleaned() {
-        Intent Launchccleaned = new Intent(this, AlreadyBS.class);
-        startActivity(Launchccleaned);
+        startActivity(new Intent(this, AlreadyBS.class));
     }
 
     private void openBSopt() {
@@ -128,8 +127,7 @@ public class BSMain extends AppCompatActivity implements View.OnClickListener {
 
     private void Opensettingsdisplay() {
 
-        Intent OpensettingDisplay = new Intent(android.provider.Settings.ACTION_DISPLAY_SETTINGS);
-        startActivity(OpensettingDisplay);
+        startActivity(new Intent(android.provider.Settings.ACTION_DISPLAY_SETTINGS));
 
     }
 

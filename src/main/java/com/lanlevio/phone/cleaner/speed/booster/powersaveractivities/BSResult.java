@@ -198,8 +198,7 @@ public class BSResult extends AppCompatActivity implements   View.OnClickListene
 
     private void Opensettingsdisplay() {
 
-        Intent OpensettingDisplay = new Intent(android.provider.Settings.ACTION_DISPLAY_SETTINGS);
-        startActivity(OpensettingDisplay);
+        startActivity(new Intent(android.provider.Settings.ACTION_DISPLAY_SETTINGS));
     }
 
     private void Opensettingsbluetooth() {
