@@ -39,7 +39,7 @@ public class Home_Activity extends Activity {
 
     }
 
-    public void HomeScreen() {
+    public void openNextScreen() {
         if (PermissionUtils.hasReadStoragePermission(this)) {
             new Handler().postDelayed(new Runnable() {
 
@@ -73,9 +73,9 @@ public class Home_Activity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
-                HomeScreen();
+                openNextScreen();
             } else {
-                HomeScreen();
+                openNextScreen();
             }
         }
     }
@@ -127,7 +127,7 @@ public class Home_Activity extends Activity {
 
                     }
                 }else {
-                    HomeScreen();
+                    openNextScreen();
                 }
             }
             super.onPostExecute(jsonObject);

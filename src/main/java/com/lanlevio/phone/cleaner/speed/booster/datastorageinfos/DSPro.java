@@ -126,13 +126,11 @@ public class DSPro extends AppCompatActivity {
 		}
 	}
 
-	// showOutOfRisk (Okay)
 	private void showOutOfRisk() {
 		txtprocess.setText(getString(R.string.out_of_risk));
 		lock.setImageResource(R.drawable.shield_green_png);
 	}
 
-	// showAtRisk (Dhoka)
 	private void showAtRisk() {
 		txtprocess.setText(getString(R.string.text_ds_your_device_is_at_risk));
 		lock.setImageResource(R.drawable.sheild_red_png);
@@ -187,7 +185,6 @@ public class DSPro extends AppCompatActivity {
 
 	}
 
-	// Probar
 	private void initHandlerA() {
 		handlera = new UnknownSourcesHandler();
 	}

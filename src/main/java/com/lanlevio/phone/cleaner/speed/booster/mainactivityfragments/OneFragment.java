@@ -54,7 +54,7 @@ public class OneFragment extends Fragment implements View.OnClickListener,
     ImageButton imgbtnramboosterActi, btnSecurityActi, btnCpuCooler;
     Button imgbtncachecleanerActi, btnMine, btnToolkit, btnStatusActi;
     ImageButton btnPowerSaverActi;
-    String noteTS;
+    String availMemText;
     DonutProgress ramprogressbar;
     Shimmer shimmer;
     RelativeLayout btnprogressbarboost, btnprogressbarclearcache;
@@ -236,7 +236,7 @@ public class OneFragment extends Fragment implements View.OnClickListener,
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
-        noteTS = Formatter.formatFileSize(getActivity(), mi.availMem);
+        availMemText = Formatter.formatFileSize(getActivity(), mi.availMem);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             DecimalFormat df = new DecimalFormat(" 0.00 GB");

@@ -46,7 +46,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
 
     int level;
     int temperature;
-    String noteTS;
+    String availMemText;
 
     View view;
 
@@ -166,7 +166,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
         android.app.ActivityManager.MemoryInfo memInfo = new android.app.ActivityManager.MemoryInfo();
         actManager.getMemoryInfo(memInfo);
 
-        noteTS = Formatter.formatFileSize(getActivity().getBaseContext(), memInfo.availMem);
+        availMemText = Formatter.formatFileSize(getActivity().getBaseContext(), memInfo.availMem);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 

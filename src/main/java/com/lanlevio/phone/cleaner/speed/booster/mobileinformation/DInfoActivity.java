@@ -37,7 +37,7 @@ Screen mScreen;
     private NativeAdsManager manager;
     private TextView totalramtext;
     private TextView totalStorage;
-    String  noteTS;
+    String  availMemText;
 
 
     private static final int RC_CAMERA_PERM = 124;
@@ -119,7 +119,7 @@ Screen mScreen;
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        noteTS = Formatter.formatFileSize(this, memoryInfo.availMem);
+        availMemText = Formatter.formatFileSize(this, memoryInfo.availMem);
         // totalMem exists only from API 16, so on older releases the RAM label keeps its layout
         // text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -3,9 +3,10 @@
  * an animation, counts through two handler-driven sequences, then kills background processes and
  * moves on. Both counters are Handler subclasses that keep re-sending to themselves.
  * DoneProgressHandler switches a label to a done message after 50 steps. CleanProgressHandler,
- * after 50 steps, calls killBackgroundApps and then takes either the permission-gated route to junk cleaning or
- * the results screen, depending on the "RBtoDS" extra. A battery receiver is registered only
- * between onStart and onStop, and onStop also clears both queues and finishes the activity.
+ * after 50 steps, calls killBackgroundApps and then takes either the permission-gated route to
+ * junk cleaning or the results screen, depending on the "RBtoDS" extra. A battery receiver is
+ * registered only between onStart and onStop, and onStop also clears both queues and finishes
+ * the activity.
  */
 package com.lanlevio.phone.cleaner.speed.booster.newgs_cputemprature;
 
